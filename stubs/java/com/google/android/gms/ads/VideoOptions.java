@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.VideoOptions): options for
+ * ads that never load, so they are not kept.
+ */
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+
+    private VideoOptions() {
+    }
+
+    public static final class Builder {
+
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
