@@ -1,0 +1,8 @@
+package com.esports.service.settings;
+
+/**
+ * Called by NoInternetDialog when the user asks to try again.
+ */
+public interface UtilResponse {
+    boolean checkData(boolean redownload);
+}
