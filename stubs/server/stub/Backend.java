@@ -27,6 +27,8 @@ final class Backend {
         server.services.put("token", backend::token);
         server.services.put("newscounter", backend::countNews);
         server.services.put("stats", backend::stats);
+        Contact.install(server);
+        Bets.install(server);
     }
 
     /** email, password, firstName, ...: a new account; an email is taken once. */

@@ -107,6 +107,13 @@ public class AllLinks {
         return link("sponsorDlgButton");
     }
 
+    /**
+     * The sponsor's page that the bet dialogs' sponsor buttons open.
+     */
+    public String getSponsorURL() {
+        return link("sponsorURL");
+    }
+
     public String getBannerTimeStamp() {
         return link("bannerTimeStamp");
     }

@@ -1,0 +1,154 @@
+package stub;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+/**
+ * Stand-in for the fantasy bet game's services, with each user's wallet (2000 at first) and bets in
+ * memory while the server runs. "placebet" takes one bet a user and game on a game that the
+ * schedules (data/esports/content/schedule1, ParseLiveScores' format) show upcoming, at that
+ * outcome's odd, paid from the wallet. "userbets" first settles each open bet whose game the
+ * schedules now show finished (flag 0 with both scores): the pick of the result wins amount × odd
+ * into the wallet, any other pick loses; then it lists the bets.
+ */
+final class Bets {
+    private static final Pattern GAME = Pattern.compile("<game\\s([^>]*)/>");
+    private static final Pattern ATTRIBUTE = Pattern.compile("(\\w+)=\"([^\"]*)\"");
+    private static final String[] ODDS = {"", "homeOdd", "awayOdd", "xOdd"}; // by pick 1, 2, 3
+
+    private final Path schedules;
+    private final Map<String, Player> players = new HashMap<>(); // by user id
+
+    private static final class Player {
+        BigDecimal wallet = new BigDecimal("2000");
+        final List<Bet> bets = new ArrayList<>();
+    }
+
+    private static final class Bet {
+        Map<String, String> game;
+        String pick;
+        BigDecimal amount;
+        BigDecimal odd;
+        String state = "0"; // 0 open, 1 won, 2 lost
+        boolean told;
+    }
+
+    private Bets(Path schedules) {
+        this.schedules = schedules;
+    }
+
+    static void install(StubServer server) {
+        Bets bets = new Bets(server.data.resolve("esports/content/schedule1"));
+        server.services.put("placebet", bets::place);
+        server.services.put("userbets", bets::list);
+    }
+
+    /** user, match, operation (1 home, 2 away, 3 draw), amount: "OK|wallet|number of bets". */
+    private String place(Map<String, String> params) {
+        String user = params.getOrDefault("user", "0");
+        if (user.isEmpty() || user.equals("0")) {
+            return "Sign in to play.";
+        }
+        Map<String, String> game = game(params.getOrDefault("match", ""));
+        if (game == null || !"2".equals(game.get("flag"))) {
+            return "This game takes no bets.";
+        }
+        String pick = params.getOrDefault("operation", "");
+        if (!pick.matches("[123]")) {
+            return "Choose home, draw or away.";
+        }
+        String odd = game.getOrDefault(ODDS[Integer.parseInt(pick)], "-");
+        if (odd.equals("-")) {
+            return "This outcome takes no bets.";
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(params.getOrDefault("amount", ""));
+        } catch (NumberFormatException e) {
+            return "Enter the amount to bet.";
+        }
+        if (amount.signum() <= 0) {
+            return "Enter an amount above zero.";
+        }
+        Player player = players.computeIfAbsent(user, id -> new Player());
+        for (Bet bet : player.bets) {
+            if (bet.game.get("id").equals(game.get("id"))) {
+                return "You already bet on this game.";
+            }
+        }
+        if (player.wallet.compareTo(amount) < 0) {
+            return "Your wallet does not hold that amount.";
+        }
+        Bet bet = new Bet();
+        bet.game = game;
+        bet.pick = pick;
+        bet.amount = amount;
+        bet.odd = new BigDecimal(odd);
+        player.bets.add(bet);
+        player.wallet = player.wallet.subtract(amount);
+        return "OK|" + player.wallet.toPlainString() + "|" + player.bets.size();
+    }
+
+    /** user: "OK|wallet|won|lost|number of bets" and 8 fields a bet (see UserBets in the app). */
+    private String list(Map<String, String> params) {
+        Player player = players.computeIfAbsent(params.getOrDefault("user", "0"), id -> new Player());
+        StringBuilder rows = new StringBuilder();
+        int won = 0;
+        int lost = 0;
+        for (Bet bet : player.bets) {
+            Map<String, String> game = game(bet.game.get("id"));
+            if (bet.state.equals("0") && game != null && "0".equals(game.get("flag"))
+                    && !game.getOrDefault("homeScore", "").isEmpty() && !game.getOrDefault("awayScore", "").isEmpty()) {
+                int score = Integer.compare(Integer.parseInt(game.get("homeScore")), Integer.parseInt(game.get("awayScore")));
+                String result = score > 0 ? "1" : score < 0 ? "2" : "3";
+                bet.state = result.equals(bet.pick) ? "1" : "2";
+                if (bet.state.equals("1")) {
+                    player.wallet = player.wallet.add(bet.amount.multiply(bet.odd));
+                }
+            }
+            won += bet.state.equals("1") ? 1 : 0;
+            lost += bet.state.equals("2") ? 1 : 0;
+            boolean justSettled = !bet.state.equals("0") && !bet.told;
+            bet.told |= justSettled;
+            rows.append('|').append(bet.game.get("id")).append('|').append(bet.game.get("homeName"))
+                    .append('|').append(bet.game.get("awayName")).append('|').append(bet.pick)
+                    .append('|').append(bet.odd.toPlainString()).append('|').append(bet.amount.toPlainString())
+                    .append('|').append(bet.state).append('|').append(justSettled ? "1" : "0");
+        }
+        return "OK|" + player.wallet.toPlainString() + "|" + won + "|" + lost + "|" + player.bets.size() + rows;
+    }
+
+    /** The game's attributes from the schedules, or null when none has this id. */
+    private Map<String, String> game(String id) {
+        try (Stream<Path> files = Files.list(schedules)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Matcher game = GAME.matcher(Files.readString(file, UTF_8));
+                while (game.find()) {
+                    Map<String, String> attributes = new HashMap<>();
+                    Matcher attribute = ATTRIBUTE.matcher(game.group(1));
+                    while (attribute.find()) {
+                        attributes.put(attribute.group(1), attribute.group(2));
+                    }
+                    if (id.equals(attributes.get("id"))) {
+                        return attributes;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return null;
+    }
+}
