@@ -1,0 +1,9 @@
+package com.quadeto.caetano.ui.adapters.liveScoreDetails;
+
+import android.view.View;
+
+public class Holder extends com.quadeto.caetano.ui.adapters.Holder {
+    public Holder(View itemView) {
+        super(itemView);
+    }
+}
