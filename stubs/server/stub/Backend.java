@@ -23,15 +23,24 @@ final class Backend {
         Backend backend = new Backend();
         server.services.put("register", backend::register);
         server.services.put("login", backend::login);
+        server.services.put("recovery", backend::recover);
         server.services.put("useradd", backend::addUser);
         server.services.put("token", backend::token);
         server.services.put("newscounter", backend::countNews);
         server.services.put("stats", backend::stats);
     }
 
-    /** email, password, firstName, ...: a new account; an email is taken once. */
+    /**
+     * email, password, firstName, ...: a new account; an email is taken once. With a facebookId and
+     * no password, a Facebook account signs up or in: "OK|account id|first name".
+     */
     private String register(Map<String, String> params) {
         String email = params.getOrDefault("email", "");
+        if (!email.isEmpty() && !params.getOrDefault("facebookId", "").isEmpty()) {
+            params.put("id", String.valueOf(accounts.size() + 1));
+            Map<String, String> account = accounts.computeIfAbsent(email, e -> params);
+            return "OK|" + account.get("id") + "|" + account.get("firstName");
+        }
         if (email.isEmpty() || params.getOrDefault("password", "").isEmpty()) {
             return "Email and password are required.";
         }
@@ -53,6 +62,14 @@ final class Backend {
             return "Wrong password.";
         }
         return "OK|" + account.get("id") + "|" + account.get("firstName");
+    }
+
+    /** email: the password goes to a known account's email: "OK|message"; another email is refused. */
+    private String recover(Map<String, String> params) {
+        if (!accounts.containsKey(params.get("email"))) {
+            return "No account uses this email.";
+        }
+        return "OK|Your password has been sent to " + params.get("email") + ".";
     }
 
     /** userD: a known device keeps its anonymous id, any other gets a new one: "OK|id". */

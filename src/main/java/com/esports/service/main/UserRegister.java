@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 /**
  * Creates an account. Params: Context, app id, email, password, last name, first name, phone, city,
  * address 1, address 2, province, country, language, Facebook id. The reply is "OK|message to show"
- * or the server's message.
+ * or the server's message; with a Facebook id (and no password) it is "OK|user id|name".
  */
 public class UserRegister extends AsyncTask<Object, Void, String> {
     public AsyncResponse delegate;

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
  */
 public class VersionProtectDialog {
     private final Context context;
+    private AlertDialog dialog;
 
     public VersionProtectDialog(Context context) {
         this.context = context;
@@ -39,6 +40,12 @@ public class VersionProtectDialog {
                 }
             });
         }
-        builder.show();
+        dialog = builder.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }
