@@ -57,10 +57,10 @@ public class PlaceBetDialog extends BetDialog implements AsyncResponse {
 
     @Override
     protected void onConfirm() {
-        String amount = input.getText().toString().trim();
         if (sending) {
             return;
         }
+        String amount = input.getText().toString().trim();
         if (amount.isEmpty()) {
             showMessage(GFMinimalNotificationStyle.ERROR, term("amountEmpty", "Digite o valor da aposta."));
         } else if (Float.parseFloat(amount) <= 0) {
@@ -100,6 +100,7 @@ public class PlaceBetDialog extends BetDialog implements AsyncResponse {
         if (MyApplication.getInstance().get("rViewAdapter") != null) {
             ((RecyclerView.Adapter) MyApplication.getInstance().get("rViewAdapter")).notifyDataSetChanged();
         }
+        // The bet is placed: no second send while the dialog closes.
         sending = true;
         showMessage(GFMinimalNotificationStyle.SUCCESS, term("betPlaced", "Aposta feita!"));
         new Handler().postDelayed(new Runnable() {
