@@ -1,0 +1,90 @@
+package com.quadeto.caetano.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import com.quadeto.caetano.BackendTest;
+import com.quadeto.caetano.R;
+import com.quadeto.caetano.util.ListCheckUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stub.StubServer;
+
+/**
+ * J1: the launcher downloads the data from the stand-in, fills the shared map and opens the guest
+ * screen; without connection or data its dialogs retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest extends BackendTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void launcherFillsTheMapAndOpensGuest() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        settle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuestActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertFalse(ListCheckUtil.chekingData());
+        GuestActivity guest = Robolectric.buildActivity(GuestActivity.class, next).setup().get();
+        assertFalse(guest.isFinishing());
+        assertEquals("Entrar como visitante", ((TextView) guest.findViewById(R.id.tv_profile)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheNoInternetDialogRetriesOnceOnline() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.esports_no_internet_message), shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(GuestActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ListCheckUtil.chekingData());
+    }
+
+    @Test
+    public void withTheBackendDownTheNoDataDialogRetries() throws Exception {
+        server.close();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.esports_no_data_message), shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        server = StubServer.start();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(GuestActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
