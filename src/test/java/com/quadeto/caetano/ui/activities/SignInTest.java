@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.esports.service.settings.Settings;
 import com.facebook.FacebookActivity;
@@ -20,45 +15,11 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J2 to J6: guest entry, registration, login, password recovery and the Facebook login's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
-
-    /** The launcher's download, then the guest screen it opens. */
-    private GuestActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
-        return follow(splash, GuestActivity.class);
-    }
-
-    private <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return screen;
-    }
-
-    private void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        settle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String notification(Activity screen) {
-        ViewGroup host = screen.findViewById(R.id.rlSplashScreenMessageNotification);
-        return ((TextView) host.getChildAt(host.getChildCount() - 1)).getText().toString();
-    }
 
     private static void account(String email, String password) {
         server.services.get("register").answer(new HashMap<>(Map.of("email", email, "password", password, "firstName", "Ana")));
@@ -66,10 +27,7 @@ public class SignInTest extends BackendTest {
 
     @Test
     public void guestEntersMain() {
-        GuestActivity guest = launch();
-        click(guest, R.id.rl_profile);
-        assertTrue(guest.isFinishing());
-        MainActivity main = follow(guest, MainActivity.class);
+        MainActivity main = enterAsGuest();
         assertEquals("Olá, visitante", text(main, R.id.tvNameOfUser));
     }
 
