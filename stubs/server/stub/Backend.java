@@ -13,7 +13,7 @@ import java.util.Set;
  * follow the app's protocol: "OK|fields" on success, one message without '|' on failure.
  */
 final class Backend {
-    private final Map<String, Map<String, String>> accounts = new HashMap<>(); // by email
+    private final Map<String, Map<String, String>> accounts = new HashMap<>(); // by email, or facebook:ID
     private final Set<String> devices = new HashSet<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     private final Map<String, Integer> newsViews = new HashMap<>();
@@ -33,14 +33,15 @@ final class Backend {
     }
 
     /**
-     * email, password, firstName, ...: a new account; an email is taken once. With a facebookId and
-     * no password, a Facebook account signs up or in: "OK|account id|first name".
+     * email, password, firstName, ...: a new account; an email is taken once. With a facebookId (no
+     * email, no password), the Facebook account kept under that id signs up or in: "OK|account id|first name".
      */
     private String register(Map<String, String> params) {
         String email = params.getOrDefault("email", "");
-        if (!email.isEmpty() && !params.getOrDefault("facebookId", "").isEmpty()) {
+        String facebookId = params.getOrDefault("facebookId", "");
+        if (!facebookId.isEmpty()) {
             params.put("id", String.valueOf(accounts.size() + 1));
-            Map<String, String> account = accounts.computeIfAbsent(email, e -> params);
+            Map<String, String> account = accounts.computeIfAbsent("facebook:" + facebookId, e -> params);
             return "OK|" + account.get("id") + "|" + account.get("firstName");
         }
         if (email.isEmpty() || params.getOrDefault("password", "").isEmpty()) {

@@ -1,23 +1,41 @@
 package com.quadeto.caetano.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.esports.service.settings.Settings;
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
 import com.quadeto.caetano.BackendTest;
 import com.quadeto.caetano.R;
 
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J2 to J6: guest entry, registration, login, password recovery and the Facebook login's start. */
+/** J2 to J7: guest entry, registration, login, password recovery, Facebook login, the drawer header's login/logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
 
@@ -31,15 +49,35 @@ public class SignInTest extends BackendTest {
         assertEquals("Olá, visitante", text(main, R.id.tvNameOfUser));
     }
 
+    /**
+     * Facebook's servers are not reached: the login's result comes back as FacebookActivity gives it,
+     * then the profile arrives as the SDK's own profile request sets it.
+     */
     @Test
-    public void facebookRowStartsTheSdkLogin() {
+    public void facebookLoginSignsInWithTheProfile() throws Exception {
         GuestActivity guest = launch();
         click(guest, R.id.rl_facebook);
-        assertEquals(FacebookActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(guest).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
+        Parcelable request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("token", FacebookSdk.getApplicationId(), "42", Arrays.asList("public_profile", "email"),
+                null, null, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        shadowOf(guest).receiveResult(login, Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
+        settle();
+        Profile profile = new Profile("42", "Duda", null, "Lima", "Duda Lima", null);
+        Profile.setCurrentProfile(profile);
+        settle();
+
+        MainActivity main = follow(guest, MainActivity.class);
+        assertEquals("Olá, Duda", text(main, R.id.tvNameOfUser));
+        assertEquals(profile.getProfilePictureUri(200, 200).toString(), com.quadeto.caetano.settings.Settings.getFacebookProfilePicture(main));
     }
 
     @Test
-    public void registrationInTwoStepsFillsTheLogin() {
+    public void registrationInTwoStepsFillsTheLogin() throws Exception {
         GuestActivity guest = launch();
         click(guest, R.id.rl_mail);
         RegisterFirstActivity first = follow(guest, RegisterFirstActivity.class);
@@ -52,6 +90,12 @@ public class SignInTest extends BackendTest {
         click(first, R.id.register_continue);
 
         RegisterSecondActivity second = follow(first, RegisterSecondActivity.class);
+        Spinner countries = second.findViewById(R.id.text_country);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < countries.getCount(); i++) {
+            listed.add((String) countries.getItemAtPosition(i));
+        }
+        assertEquals(Files.readAllLines(Path.of("src/main/assets/country.txt")).stream().map(line -> line.split(";")[1]).toList(), listed);
         type(second, R.id.tv_city, "São Caetano do Sul");
         click(second, R.id.register_continue);
         assertTrue(second.isFinishing());
@@ -59,6 +103,11 @@ public class SignInTest extends BackendTest {
         assertEquals("caio@club.example", text(login, R.id.login_email_text));
         assertEquals("azul", text(login, R.id.login_password_text));
         assertEquals("Your account is ready: log in with your email and password.", notification(login));
+
+        click(first, R.id.register_continue);
+        RegisterSecondActivity again = follow(first, RegisterSecondActivity.class);
+        click(again, R.id.register_continue);
+        assertEquals("This email is already registered.", notification(again));
     }
 
     @Test
@@ -82,7 +131,7 @@ public class SignInTest extends BackendTest {
         click(login, R.id.login_button);
         MainActivity main = follow(login, MainActivity.class);
         assertEquals("Olá, Ana", text(main, R.id.tvNameOfUser));
-        assertEquals("1", Settings.getUserR(main));
+        assertTrue(Settings.isLoggedIn(main));
     }
 
     @Test
@@ -106,5 +155,34 @@ public class SignInTest extends BackendTest {
         LoginActivity back = follow(recovery, LoginActivity.class);
         assertEquals("ana@club.example", text(back, R.id.login_email_text));
         assertEquals("Your password has been sent to ana@club.example.", notification(back));
+    }
+
+    @Test
+    public void drawerHeaderOffersLoginToAGuestAndLogoutToAUser() {
+        account("ana@club.example", "azul");
+        MainActivity main = enterAsGuest();
+        click(main, R.id.navigation_header);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals("Entrar", ((TextView) menu.findViewById(R.id.tvUserLoginLogout)).getText().toString());
+        assertEquals(View.GONE, menu.findViewById(R.id.tvUserLogoutMessage).getVisibility());
+        menu.findViewById(R.id.tvUserLoginLogout).performClick();
+        settle();
+
+        GuestActivity guest = follow(main, GuestActivity.class);
+        click(guest, R.id.tv_registered);
+        LoginActivity login = follow(guest, LoginActivity.class);
+        type(login, R.id.login_email_text, "ana@club.example");
+        type(login, R.id.login_password_text, "azul");
+        click(login, R.id.login_button);
+        MainActivity user = follow(login, MainActivity.class);
+        click(user, R.id.navigation_header);
+        menu = ShadowDialog.getLatestDialog();
+        assertEquals("Deseja sair da sua conta?", ((TextView) menu.findViewById(R.id.tvUserLogoutMessage)).getText().toString());
+        menu.findViewById(R.id.tvUserLoginLogout).performClick();
+        settle();
+
+        GuestActivity back = follow(user, GuestActivity.class);
+        assertFalse(Settings.isLoggedIn(back));
+        assertEquals("0", Settings.getUserR(back));
     }
 }

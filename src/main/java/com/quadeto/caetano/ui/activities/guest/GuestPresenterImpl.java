@@ -1,7 +1,6 @@
 package com.quadeto.caetano.ui.activities.guest;
 
 import android.os.AsyncTask;
-import android.os.Bundle;
 
 import com.esports.service.main.AsyncResponse;
 import com.esports.service.main.UserRegister;
@@ -9,19 +8,16 @@ import com.esports.service.settings.Settings;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.GraphRequest;
-import com.facebook.GraphResponse;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.quadeto.caetano.ui.activities.GuestActivity;
 import com.quadeto.caetano.util.StringUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Facebook sign-in: the profile (id, names, email) is read from the Graph API, then the backend
- * signs the Facebook account up or in, and the user enters with name and picture.
+ * Facebook sign-in: with the SDK's profile (id, names, picture), the backend signs the Facebook
+ * account up or in, and the user enters with name and picture.
  */
 public class GuestPresenterImpl implements GuestPresenter, AsyncResponse {
     private final GuestActivity view;
@@ -36,24 +32,18 @@ public class GuestPresenterImpl implements GuestPresenter, AsyncResponse {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
+                // The SDK fetches the profile after the login: a first login waits for it.
+                if (Profile.getCurrentProfile() != null) {
+                    register(Profile.getCurrentProfile());
+                    return;
+                }
+                new ProfileTracker() {
                     @Override
-                    public void onCompleted(JSONObject object, GraphResponse response) {
-                        if (object == null || !object.has("email")) {
-                            view.showNoFBData();
-                            return;
-                        }
-                        try {
-                            register(object.getString("id"), object.getString("email"), object.getString("first_name"), object.getString("last_name"));
-                        } catch (JSONException e) {
-                            view.showParseErr();
-                        }
+                    protected void onCurrentProfileChanged(Profile oldProfile, Profile profile) {
+                        stopTracking();
+                        register(profile);
                     }
-                });
-                Bundle parameters = new Bundle();
-                parameters.putString("fields", "id,first_name,last_name,email");
-                request.setParameters(parameters);
-                request.executeAsync();
+                };
             }
 
             @Override
@@ -67,12 +57,12 @@ public class GuestPresenterImpl implements GuestPresenter, AsyncResponse {
         });
     }
 
-    private void register(String facebookId, String email, String firstName, String lastName) {
-        picture = "https://graph.facebook.com/" + facebookId + "/picture?type=large";
+    private void register(Profile profile) {
+        picture = profile.getProfilePictureUri(200, 200).toString();
         UserRegister userRegister = new UserRegister();
         userRegister.delegate = this;
-        userRegister.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, view.getApplicationContext(), "18", email, "", lastName, firstName,
-                "", "", "", "", "", "", Settings.getLanguage(view), facebookId);
+        userRegister.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, view.getApplicationContext(), "18", "", "", profile.getLastName(), profile.getFirstName(),
+                "", "", "", "", "", "", Settings.getLanguage(view), profile.getId());
     }
 
     /**
