@@ -21,7 +21,8 @@ import java.util.stream.Stream;
  * schedules (data/esports/content/schedule1, ParseLiveScores' format) show upcoming, at that
  * outcome's odd, paid from the wallet. "userbets" first settles each open bet whose game the
  * schedules now show finished (flag 0 with both scores): the pick of the result wins amount × odd
- * into the wallet, any other pick loses; then it lists the bets.
+ * into the wallet, a home or away pick on a drawn game is a draw and gets its amount back, any
+ * other pick loses; then it lists the bets.
  */
 final class Bets {
     private static final Pattern GAME = Pattern.compile("<game\\s([^>]*)/>");
@@ -41,7 +42,7 @@ final class Bets {
         String pick;
         BigDecimal amount;
         BigDecimal odd;
-        String state = "0"; // 0 open, 1 won, 2 lost
+        String state = "0"; // 0 open, 1 won, 2 lost, 3 draw
         boolean told;
     }
 
@@ -101,25 +102,29 @@ final class Bets {
         return "OK|" + player.wallet.toPlainString() + "|" + player.bets.size();
     }
 
-    /** user: "OK|wallet|won|lost|number of bets" and 8 fields a bet (see UserBets in the app). */
+    /** user: "OK|wallet|won|lost|draw|number of bets" and 8 fields a bet (see UserBets in the app). */
     private String list(Map<String, String> params) {
         Player player = players.computeIfAbsent(params.getOrDefault("user", "0"), id -> new Player());
         StringBuilder rows = new StringBuilder();
         int won = 0;
         int lost = 0;
+        int draw = 0;
         for (Bet bet : player.bets) {
             Map<String, String> game = game(bet.game.get("id"));
             if (bet.state.equals("0") && game != null && "0".equals(game.get("flag"))
                     && !game.getOrDefault("homeScore", "").isEmpty() && !game.getOrDefault("awayScore", "").isEmpty()) {
                 int score = Integer.compare(Integer.parseInt(game.get("homeScore")), Integer.parseInt(game.get("awayScore")));
                 String result = score > 0 ? "1" : score < 0 ? "2" : "3";
-                bet.state = result.equals(bet.pick) ? "1" : "2";
+                bet.state = result.equals(bet.pick) ? "1" : result.equals("3") ? "3" : "2";
                 if (bet.state.equals("1")) {
                     player.wallet = player.wallet.add(bet.amount.multiply(bet.odd));
+                } else if (bet.state.equals("3")) {
+                    player.wallet = player.wallet.add(bet.amount);
                 }
             }
             won += bet.state.equals("1") ? 1 : 0;
             lost += bet.state.equals("2") ? 1 : 0;
+            draw += bet.state.equals("3") ? 1 : 0;
             boolean justSettled = !bet.state.equals("0") && !bet.told;
             bet.told |= justSettled;
             rows.append('|').append(bet.game.get("id")).append('|').append(bet.game.get("homeName"))
@@ -127,7 +132,7 @@ final class Bets {
                     .append('|').append(bet.odd.toPlainString()).append('|').append(bet.amount.toPlainString())
                     .append('|').append(bet.state).append('|').append(justSettled ? "1" : "0");
         }
-        return "OK|" + player.wallet.toPlainString() + "|" + won + "|" + lost + "|" + player.bets.size() + rows;
+        return "OK|" + player.wallet.toPlainString() + "|" + won + "|" + lost + "|" + draw + "|" + player.bets.size() + rows;
     }
 
     /** The game's attributes from the schedules, or null when none has this id. */

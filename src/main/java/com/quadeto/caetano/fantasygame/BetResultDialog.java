@@ -28,6 +28,8 @@ public class BetResultDialog extends BetDialog {
             if (bet.getState().equals("1")) {
                 text.append(term("popInfoWin", "Você ganhou")).append(' ')
                         .append(String.format(Locale.US, "%.2f", bet.getWinAmount()));
+            } else if (bet.getState().equals("3")) {
+                text.append(term("popInfoDraw", "Empate, volta para você")).append(' ').append(bet.getAmount());
             } else {
                 text.append(term("popInfoLost", "Você perdeu")).append(' ').append(bet.getAmount());
             }

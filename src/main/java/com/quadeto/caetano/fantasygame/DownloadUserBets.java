@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Downloads the signed-in user's bets: "userBets" gets them all and "betMatchIds" their match ids
- * (with the pick), and the wallet, won and lost counts and bet count follow the server. The bets
+ * (with the pick), and the wallet, won, lost and draw counts and bet count follow the server. The bets
  * settled since the last download are shown in betResultDialog.
  */
 public class DownloadUserBets extends UserBets implements AsyncResponse {
@@ -44,12 +44,13 @@ public class DownloadUserBets extends UserBets implements AsyncResponse {
         com.quadeto.caetano.settings.Settings.setWallet(context, Float.parseFloat(fields[1]));
         com.quadeto.caetano.settings.Settings.setUserWonGames(context, fields[2]);
         com.quadeto.caetano.settings.Settings.setUserLostGames(context, fields[3]);
-        com.quadeto.caetano.settings.Settings.setNumberUserBets(context, fields[4]);
+        com.quadeto.caetano.settings.Settings.setUserDrawGames(context, fields[4]);
+        com.quadeto.caetano.settings.Settings.setNumberUserBets(context, fields[5]);
 
         ArrayList<UserBet> userBets = new ArrayList<>();
         ArrayList<UserBet> settled = new ArrayList<>();
         LinkedHashMap<String, String> betMatchIds = new LinkedHashMap<>();
-        for (int i = 5; i + 7 < fields.length; i += 8) {
+        for (int i = 6; i + 7 < fields.length; i += 8) {
             UserBet bet = new UserBet(fields[i], fields[i + 1], fields[i + 2], fields[i + 3], fields[i + 4], fields[i + 5], fields[i + 6]);
             userBets.add(bet);
             betMatchIds.put(bet.getMatchID(), bet.getOperation());

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One bet of the signed-in user, as the bets list gives it: the game, the pick (1 home, 2 away,
- * 3 draw), the odd and amount, and the state (0 open, 1 won, 2 lost). A won bet pays amount × odd.
+ * 3 draw), the odd and amount, and the state (0 open, 1 won, 2 lost, 3 draw). A won bet pays
+ * amount × odd; a draw, a home or away pick on a drawn game, gives the amount back.
  */
 public class UserBet implements Serializable {
     private final String matchID;

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 /**
- * The bet game's page: the wallet, the bets won and lost, and each bet of "userBets" with its pick,
+ * The bet game's page: the wallet, the bets won, lost and drawn, and each bet of "userBets" with its pick,
  * odd, amount and state. It downloads the bets again each time it shows; a guest is told to sign in.
  */
 @SuppressWarnings("unchecked")
@@ -59,7 +59,8 @@ public class PredictionsFragment extends Fragment {
         }
         wallet.setText(term("walletTxt", "Carteira") + ": " + com.quadeto.caetano.settings.Settings.getWallet(context)
                 + "   " + term("betWin", "Ganhas") + ": " + count(com.quadeto.caetano.settings.Settings.getUserWonGames(context))
-                + "   " + term("betLost", "Perdidas") + ": " + count(com.quadeto.caetano.settings.Settings.getUserLostGames(context)));
+                + "   " + term("betLost", "Perdidas") + ": " + count(com.quadeto.caetano.settings.Settings.getUserLostGames(context))
+                + "   " + term("betDraw", "Empate") + ": " + count(com.quadeto.caetano.settings.Settings.getUserDrawGames(context)));
 
         ArrayList<UserBet> userBets = (ArrayList<UserBet>) MyApplication.getInstance().get("userBets");
         if (userBets == null || userBets.isEmpty()) {
@@ -70,7 +71,8 @@ public class PredictionsFragment extends Fragment {
             String pick = bet.getOperation().equals("1") ? bet.getHomeName()
                     : bet.getOperation().equals("2") ? bet.getAwayName() : term("betDraw", "EMPATE");
             String state = bet.getState().equals("1") ? term("betWin", "Ganha") + " +" + String.format(Locale.US, "%.2f", bet.getWinAmount())
-                    : bet.getState().equals("2") ? term("betLost", "Perdida") : term("betPending", "Em aberto");
+                    : bet.getState().equals("2") ? term("betLost", "Perdida")
+                    : bet.getState().equals("3") ? term("betDraw", "Empate") : term("betPending", "Em aberto");
             addRow(list, bet.getHomeName() + " x " + bet.getAwayName(),
                     pick + " (" + bet.getOdd() + ")   " + bet.getAmount() + "   " + state);
         }
