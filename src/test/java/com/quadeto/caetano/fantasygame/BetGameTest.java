@@ -1,147 +1,224 @@
 package com.quadeto.caetano.fantasygame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.os.AsyncTask;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.quadeto.caetano.BackendTest;
 import com.quadeto.caetano.R;
 import com.quadeto.caetano.models.parsers.ParseLiveScores;
-import com.quadeto.caetano.models.pojo.AppTerm;
+import com.quadeto.caetano.models.pojo.AllLinks;
 import com.quadeto.caetano.models.pojo.Games;
 import com.quadeto.caetano.models.storage.MyApplication;
 import com.quadeto.caetano.settings.Settings;
 import com.quadeto.caetano.ui.activities.GuestActivity;
+import com.quadeto.caetano.ui.activities.LoginActivity;
+import com.quadeto.caetano.ui.activities.MainActivity;
+import com.quadeto.caetano.util.DateConverterUtil;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J19's rules: who may bet, a bet paid from the wallet, and its settling by the stand-in from the
- * result the schedules give, which the user's bets download brings into the wallet once.
+ * J19, the bet game, from the main screen a signed-in user or a guest reaches from the launcher:
+ * the games' bet buttons, the bets the stand-in keeps and settles from the schedules, predictions
+ * (menu 620) and the sponsor dialog; then the rules the dialogs keep.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BetGameTest extends BackendTest {
-    private static final Path SCHEDULE = Path.of("stubs/data/esports/content/schedule1/schedule_990");
-    private final MyApplication app = MyApplication.getInstance();
-    private Context context;
-    private Activity activity;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        app.set("appTerms", new LinkedHashMap<String, AppTerm>()); // the dialogs' own texts
-        app.set("notificationHeight", 100L);
-        app.set("textSizeNotification", 14);
-        activity = Robolectric.setupActivity(Activity.class);
-    }
+    private static final Path SCHEDULE = Path.of("stubs/data/esports/content/schedule1/schedule_73");
+    private String schedule;
 
     @After
-    public void removeSchedule() throws IOException {
-        Files.deleteIfExists(SCHEDULE);
+    public void restoreSchedule() throws Exception {
+        if (schedule != null) {
+            Files.writeString(SCHEDULE, schedule);
+        }
     }
 
-    private static List<Games> schedule(String... games) throws Exception {
-        Files.writeString(SCHEDULE, "<schedule>\n" + String.join("\n", games) + "\n</schedule>\n");
-        return ParseLiveScores.parseGames(new StringBuffer(Files.readString(SCHEDULE)));
+    /** The schedules now give the game as finished with this score. */
+    private void finish(String id, int home, int away) throws Exception {
+        schedule = schedule == null ? Files.readString(SCHEDULE) : schedule;
+        String text = Files.readString(SCHEDULE).replaceAll("id=\"" + id + "\" flag=\"2\"(.*)homeScore=\"\" awayScore=\"\"",
+                "id=\"" + id + "\" flag=\"0\"$1homeScore=\"" + home + "\" awayScore=\"" + away + "\"");
+        Files.writeString(SCHEDULE, text);
     }
 
-    private static String game(String id, String flag, String homeScore, String awayScore) {
-        return "<game id=\"" + id + "\" flag=\"" + flag + "\" dtime=\"2030-01-05 19:00:00\" homeID=\"101\" awayID=\"102\""
-                + " homeName=\"São Caetano\" awayName=\"Santo André\" homeShort=\"SCA\" awayShort=\"STA\" homeScore=\""
-                + homeScore + "\" awayScore=\"" + awayScore + "\" homeOdd=\"2.10\" xOdd=\"3.00\" awayOdd=\"3.50\" state=\"\"/>";
+    private MainActivity signIn() {
+        server.services.get("register").answer(new HashMap<>(Map.of("email", "ana@club.example", "password", "azul", "firstName", "Ana")));
+        GuestActivity guest = launch();
+        click(guest, R.id.tv_registered);
+        LoginActivity login = follow(guest, LoginActivity.class);
+        type(login, R.id.login_email_text, "ana@club.example");
+        type(login, R.id.login_password_text, "azul");
+        click(login, R.id.login_button);
+        return follow(login, MainActivity.class);
     }
 
-    /** Opens the bet dialog on the game's outcome, enters the amount and confirms it. */
-    private Dialog bet(Games game, int operation, String amount) {
-        new PlaceBetDialog(activity, game, null, operation, "Paulista", null).showDialog();
+    /** Taps the drawer's cell with this text. */
+    private void menu(MainActivity main, String cell) {
+        ExpandableListView list = main.findViewById(R.id.menu_list);
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            View row = list.getExpandableListAdapter().getGroupView(i, false, null, list);
+            if (text(row, R.id.header_name).equals(cell)) {
+                row.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(cell);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The last banner shown in the view that holds them. */
+    private static String message(ViewGroup banner) {
+        return ((TextView) banner.getChildAt(banner.getChildCount() - 1)).getText().toString();
+    }
+
+    /** Types into the latest dialog's field and confirms; returns that dialog. */
+    private Dialog enter(String input) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_bet_input)).setText(amount);
+        ((EditText) dialog.findViewById(R.id.et_bet_input)).setText(input);
         dialog.findViewById(R.id.btn_bet_confirm).performClick();
         settle();
         return dialog;
     }
 
-    private static String message(Dialog dialog) {
-        RelativeLayout banner = (RelativeLayout) dialog.findViewById(R.id.rlSplashScreenMessageNotification);
-        return ((TextView) banner.getChildAt(0)).getText().toString();
-    }
+    @Test
+    public void signedInUserBetsOnGamesAndFollowsTheResultsInPredictions() throws Exception {
+        MainActivity main = signIn();
+        Dialog sponsor = ShadowDialog.getLatestDialog();
+        assertEquals("PALPITE PREMIADO", text(sponsor, R.id.dialog_title));
+        sponsor.findViewById(R.id.close_btn).performClick();
 
-    private DownloadUserBets downloadBets() {
-        DownloadUserBets download = new DownloadUserBets(activity);
-        download.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // The home game's button: the age check with the nickname first, then the bet.
+        click(main, R.id.home_odd_button);
+        assertEquals("VERIFICAÇÃO", text(ShadowDialog.getLatestDialog(), R.id.dialog_title));
+        enter("ana_10");
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_part_1).contains("Aposta em: São Caetano (2.10)"));
+        assertEquals("O valor é maior que a sua carteira.", message(enter("2500").findViewById(R.id.rlSplashScreenMessageNotification)));
+        assertEquals("Aposta feita!", message(enter("100").findViewById(R.id.rlSplashScreenMessageNotification)));
+        assertEquals(1900f, Settings.getWallet(main), 0.001);
+
+        // A game of the league's live scores: "-" takes no bet; the game's own bet is offered beside the sponsor's.
+        menu(main, "PLACARES AO VIVO");
+        View leagues = main.findViewById(R.id.leaguesRecycler);
+        View league = find(leagues, "Paulistão A1 2024");
+        while (!league.hasOnClickListeners()) {
+            league = (View) league.getParent();
+        }
+        league.performClick();
         settle();
-        return download;
-    }
-
-    @Test
-    public void betsArePaidFromTheWalletAndSettledFromTheResults() throws Exception {
-        com.esports.service.settings.Settings.setUserR(context, "41");
-        List<Games> games = schedule(game("99001", "2", "", ""), game("99002", "2", "", ""));
-
-        assertEquals("O valor é maior que a sua carteira.", message(bet(games.get(0), 1, "5000")));
-        bet(games.get(0), 1, "100"); // home
-        bet(games.get(1), 2, "50"); // away
-        assertEquals(1850f, Settings.getWallet(context), 0.001);
-        assertTrue(((Map<?, ?>) app.get("betMatchIds")).containsKey("99001"));
-        assertEquals("You already bet on this game.", message(bet(games.get(0), 3, "10")));
-
-        schedule(game("99001", "0", "2", "1"), game("99002", "0", "1", "1")); // home win, draw
-        DownloadUserBets download = downloadBets();
-        assertEquals(1850f + 100 * 2.10f, Settings.getWallet(context), 0.001);
-        assertEquals("1", Settings.getUserWonGames(context));
-        assertEquals("1", Settings.getUserLostGames(context));
-        assertEquals("2", Settings.getNUmberUserBets(context));
-        assertEquals(2, ((List<?>) app.get("userBets")).size());
-        String results = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_part_1)).getText().toString();
-        assertTrue(results, results.contains("São Caetano x Santo André: Você ganhou 210.00"));
-        assertTrue(results, results.contains("Você perdeu 50"));
-
-        download.betResultDialog.removeDialog();
-        assertNull(downloadBets().betResultDialog); // each result is told once, and paid once
-        assertEquals(2060f, Settings.getWallet(context), 0.001);
-    }
-
-    @Test
-    public void guestsSignInFirstAndPlayersChooseANickname() throws Exception {
-        Games game = schedule(game("99101", "2", "", "")).get(0);
-        com.esports.service.settings.Settings.setUserR(context, "0");
-        new PlaceBetDialog(activity, game, null, 1, "Paulista", null).showDialog();
+        RecyclerView games = main.findViewById(R.id.livescoredetails);
+        games.scrollToPosition(games.getAdapter().getItemCount() - 1);
+        settle();
+        View game = find(games, "Mirassol");
+        while (game.getParent() != games) {
+            game = (View) game.getParent();
+        }
+        game.findViewById(R.id.away_odd_button).performClick();
+        assertEquals("Este resultado não aceita apostas.", message(main.findViewById(R.id.status_notification)));
+        game.findViewById(R.id.home_odd_button).performClick();
+        assertEquals("COMO QUER APOSTAR?", text(ShadowDialog.getLatestDialog(), R.id.dialog_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bet_confirm).performClick();
-        assertEquals(GuestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        enter("50");
+        assertEquals(1850f, Settings.getWallet(main), 0.001);
 
-        com.esports.service.settings.Settings.setUserR(context, "42");
+        // Both games end, a home win and a draw: predictions brings the results, told and paid once.
+        finish("9005", 2, 1);
+        finish("9006", 1, 1);
+        menu(main, "PALPITES");
+        Dialog results = ShadowDialog.getLatestDialog();
+        assertEquals("São Caetano x Novorizontino: Você ganhou 210.00\nMirassol x São Caetano: Empate, volta para você 50\n",
+                text(results, R.id.tv_part_1).split("\n\n")[0] + "\n");
+        assertEquals("Carteira: 2110.0   Ganhas: 1   Perdidas: 0   Empate: 1", text(main, R.id.tv_wallet));
+        ViewGroup bets = main.findViewById(R.id.bets_list);
+        assertEquals("São Caetano (2.10)   100   Ganhas +210.00", text(bets.getChildAt(0), android.R.id.text2));
+        results.findViewById(R.id.btn_bet_cancel).performClick();
+        menu(main, "PALPITES");
+        assertSame(results, ShadowDialog.getLatestDialog());
+        assertEquals(2110f, Settings.getWallet(main), 0.001);
+    }
+
+    @Test
+    public void guestIsAskedToSignInToBet() {
+        MainActivity main = enterAsGuest();
+        ShadowDialog.getLatestDialog().dismiss();
+        click(main, R.id.home_odd_button);
+        assertEquals("CADASTRE-SE PARA JOGAR", text(ShadowDialog.getLatestDialog(), R.id.dialog_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bet_confirm).performClick();
+        assertTrue(main.isFinishing());
+        assertEquals(GuestActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nicknameKeepsToItsCharactersAndAGameTakesOneBet() throws Exception {
+        MyApplication.getInstance().set("notificationHeight", 100L);
+        MyApplication.getInstance().set("textSizeNotification", 14);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        com.esports.service.settings.Settings.setUserR(activity, "42");
+        Games game = ParseLiveScores.parseGames(new StringBuffer(Files.readString(SCHEDULE))).get(4);
         new Verification18Dialog(activity, game, null, 1, "Paulista", null).showDialog();
-        Dialog verification = ShadowDialog.getLatestDialog();
-        ((EditText) verification.findViewById(R.id.et_bet_input)).setText("Azulão");
-        verification.findViewById(R.id.btn_bet_confirm).performClick();
-        assertEquals("Use apenas letras, números e _.", message(verification));
-        ((EditText) verification.findViewById(R.id.et_bet_input)).setText("azulao_10");
-        verification.findViewById(R.id.btn_bet_confirm).performClick();
-        assertEquals("azulao_10", com.esports.service.settings.Settings.getNickName(context));
-        assertEquals("Aposta em: São Caetano (2.10)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_part_1))
-                .getText().toString().split("\n")[2]);
+        assertEquals("Use apenas letras, números e _.", message(enter("Azulão").findViewById(R.id.rlSplashScreenMessageNotification)));
+        enter("azulao_10");
+        assertEquals("azulao_10", com.esports.service.settings.Settings.getNickName(activity));
+        enter("100");
+        new PlaceBetDialog(activity, game, null, 3, "Paulista", null).showDialog();
+        assertEquals("You already bet on this game.", message(enter("10").findViewById(R.id.rlSplashScreenMessageNotification)));
+        assertEquals(1900f, Settings.getWallet(activity), 0.001);
+    }
+
+    @Test
+    public void sponsorDialogOpensOnceInADay() {
+        Activity activity = launch();
+        AllLinks links = (AllLinks) MyApplication.getInstance().get("allLinks");
+        DateConverterUtil.setupBetDialog(activity, links);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        DateConverterUtil.setupBetDialog(activity, links);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        Settings.setDialogTime(activity, new Date().getTime() - 24 * 3600 * 1000L);
+        DateConverterUtil.setupBetDialog(activity, links);
+        assertNotSame(shown, ShadowDialog.getLatestDialog());
     }
 }
