@@ -867,9 +867,8 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         .addToBackStack(null).commit();
                 mainActivity.closeDrawer();
                 break;
-            // Tapping this index does nothing: no navigation, no stats, and the drawer stays open.
+            // Opens the same screen as "62".
             case "510":
-                break;
             case "62":
 
                 MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, false);
