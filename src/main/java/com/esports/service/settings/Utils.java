@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.esports.service.notifications.GFMinimalNotificationStyle;
+import com.quadeto.caetano.util.StringUtils;
 
 import java.util.TimeZone;
 
@@ -65,10 +66,7 @@ public class Utils {
      * no '|', as a plain error message has none.
      */
     public static String[] explode(String reply) {
-        if (reply.indexOf('|') < 0) {
-            return null;
-        }
-        return reply.split("\\|", -1);
+        return StringUtils.explode(reply);
     }
 
     /**
