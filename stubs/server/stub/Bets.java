@@ -62,7 +62,7 @@ final class Bets {
         if (user.isEmpty() || user.equals("0")) {
             return "Sign in to play.";
         }
-        Map<String, String> game = game(params.getOrDefault("match", ""));
+        Map<String, String> game = games().get(params.getOrDefault("match", ""));
         if (game == null || !"2".equals(game.get("flag"))) {
             return "This game takes no bets.";
         }
@@ -109,8 +109,9 @@ final class Bets {
         int won = 0;
         int lost = 0;
         int draw = 0;
+        Map<String, Map<String, String>> games = games();
         for (Bet bet : player.bets) {
-            Map<String, String> game = game(bet.game.get("id"));
+            Map<String, String> game = games.get(bet.game.get("id"));
             if (bet.state.equals("0") && game != null && "0".equals(game.get("flag"))
                     && !game.getOrDefault("homeScore", "").isEmpty() && !game.getOrDefault("awayScore", "").isEmpty()) {
                 int score = Integer.compare(Integer.parseInt(game.get("homeScore")), Integer.parseInt(game.get("awayScore")));
@@ -135,8 +136,9 @@ final class Bets {
         return "OK|" + player.wallet.toPlainString() + "|" + won + "|" + lost + "|" + draw + "|" + player.bets.size() + rows;
     }
 
-    /** The game's attributes from the schedules, or null when none has this id. */
-    private Map<String, String> game(String id) {
+    /** Each game's attributes from the schedules, by game id. */
+    private Map<String, Map<String, String>> games() {
+        Map<String, Map<String, String>> games = new HashMap<>();
         try (Stream<Path> files = Files.list(schedules)) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 Matcher game = GAME.matcher(Files.readString(file, UTF_8));
@@ -146,14 +148,12 @@ final class Bets {
                     while (attribute.find()) {
                         attributes.put(attribute.group(1), attribute.group(2));
                     }
-                    if (id.equals(attributes.get("id"))) {
-                        return attributes;
-                    }
+                    games.putIfAbsent(attributes.get("id"), attributes);
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return null;
+        return games;
     }
 }
