@@ -1,22 +1,14 @@
 package com.esports.service.main;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 /**
  * Counts one view of a news item. Params: Context, app id, news id. The reply is "OK|views" or the
  * server's message.
  */
-public class NewsCounter extends AsyncTask<Object, Void, String> {
-    public AsyncResponse delegate;
-
+public class NewsCounter extends ServiceTask {
     @Override
     protected String doInBackground(Object... params) {
         return ServiceCall.post((Context) params[0], "newscounter", "apid", (String) params[1], "newsId", (String) params[2]);
-    }
-
-    @Override
-    protected void onPostExecute(String output) {
-        delegate.processFinish(output);
     }
 }

@@ -1,7 +1,6 @@
 package com.esports.service.main;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.esports.service.settings.Settings;
 import com.esports.service.settings.Utils;
@@ -11,9 +10,7 @@ import com.esports.service.settings.Utils;
  * backend answers with the device's anonymous id (Settings.getUserD), which is stored; the delegate
  * then gets exactly "OK", or the server's message.
  */
-public class UserAdd extends AsyncTask<Object, Void, String> {
-    public AsyncResponse delegate;
-
+public class UserAdd extends ServiceTask {
     @Override
     protected String doInBackground(Object... params) {
         Context context = (Context) params[0];
@@ -25,10 +22,5 @@ public class UserAdd extends AsyncTask<Object, Void, String> {
             return "OK";
         }
         return reply;
-    }
-
-    @Override
-    protected void onPostExecute(String output) {
-        delegate.processFinish(output);
     }
 }

@@ -1,7 +1,6 @@
 package com.esports.service.main;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 /**
  * Lists the user's bets of the fantasy game; the server settles those whose game has ended first.
@@ -10,16 +9,9 @@ import android.os.AsyncTask;
  * amount, state (0 open, 1 won, 2 lost, 3 draw) and "1" when the bet was settled since the last
  * list, else "0". On failure it is the server's message.
  */
-public class UserBets extends AsyncTask<Object, Void, String> {
-    public AsyncResponse delegate;
-
+public class UserBets extends ServiceTask {
     @Override
     protected String doInBackground(Object... params) {
         return ServiceCall.post((Context) params[0], "userbets", "apid", (String) params[1], "user", (String) params[2]);
-    }
-
-    @Override
-    protected void onPostExecute(String output) {
-        delegate.processFinish(output);
     }
 }

@@ -1,7 +1,6 @@
 package com.esports.service.main;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.esports.service.settings.Settings;
 import com.esports.service.settings.Utils;
@@ -10,9 +9,7 @@ import com.esports.service.settings.Utils;
  * Signs in by email and password. Params: Context, app id, email, password, language. The reply is
  * "OK|user id|name", after which the session is saved, or the server's message.
  */
-public class UserLogin extends AsyncTask<Object, Void, String> {
-    public AsyncResponse delegate;
-
+public class UserLogin extends ServiceTask {
     @Override
     protected String doInBackground(Object... params) {
         Context context = (Context) params[0];
@@ -25,10 +22,5 @@ public class UserLogin extends AsyncTask<Object, Void, String> {
             Settings.setLoggedIn(context, true);
         }
         return reply;
-    }
-
-    @Override
-    protected void onPostExecute(String output) {
-        delegate.processFinish(output);
     }
 }
