@@ -1,13 +1,15 @@
 package stub;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Stand-in for the app's own backend services (/esports/service/NAME.php on StubServer). Accounts,
- * devices, push tokens and news views live in memory while the server runs. Replies
+ * devices, push tokens, news views and stats reports live in memory while the server runs. Replies
  * follow the app's protocol: "OK|fields" on success, one message without '|' on failure.
  */
 final class Backend {
@@ -15,6 +17,7 @@ final class Backend {
     private final Set<String> devices = new HashSet<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     private final Map<String, Integer> newsViews = new HashMap<>();
+    private final List<Map<String, String>> stats = new ArrayList<>();
 
     static void install(StubServer server) {
         Backend backend = new Backend();
@@ -24,6 +27,7 @@ final class Backend {
         server.services.put("useradd", backend::addUser);
         server.services.put("token", backend::token);
         server.services.put("newscounter", backend::countNews);
+        server.services.put("stats", backend::stats);
         Contact.install(server);
         Bets.install(server);
     }
@@ -90,5 +94,11 @@ final class Backend {
     /** newsId: one more view: "OK|views". */
     private String countNews(Map<String, String> params) {
         return "OK|" + newsViews.merge(params.getOrDefault("newsId", ""), 1, Integer::sum);
+    }
+
+    /** Any fields: one more report kept: "OK|reports received". */
+    private String stats(Map<String, String> params) {
+        stats.add(params);
+        return "OK|" + stats.size();
     }
 }
