@@ -87,8 +87,4 @@ public class MenuCell implements Serializable {
     public List<SubMenuCell> getSubMenuCells() {
         return subMenuCells;
     }
-
-    public void setSubMenuCells(List<SubMenuCell> subMenuCells) {
-        this.subMenuCells = subMenuCells;
-    }
 }

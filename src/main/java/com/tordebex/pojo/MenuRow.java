@@ -14,8 +14,4 @@ public class MenuRow implements Serializable {
     public List<MenuCell> getMenuCells() {
         return menuCells;
     }
-
-    public void setMenuCells(List<MenuCell> menuCells) {
-        this.menuCells = menuCells;
-    }
 }

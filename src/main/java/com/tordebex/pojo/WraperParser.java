@@ -23,8 +23,4 @@ public class WraperParser implements Serializable {
     public LinkedHashMap<String, MenuRow> getMenuRows() {
         return menuRows;
     }
-
-    public void setMenuRows(LinkedHashMap<String, MenuRow> menuRows) {
-        this.menuRows = menuRows;
-    }
 }
