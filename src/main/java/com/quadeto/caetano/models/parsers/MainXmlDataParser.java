@@ -121,7 +121,7 @@ public class MainXmlDataParser {
                     cell.setTerm(attr(parser, "term"));
                     cell.setIconUrl(attr(parser, "iconUrl"));
                     cell.setIconTs(attr(parser, "iconTs"));
-                    cell.setCellBgColor(value(parser, "cellBgColor", cell.getCellBgColor()));
+                    cell.setCellBgColor(attr(parser, "cellBgColor", cell.getCellBgColor()));
                     cell.setCellBgAlpha(attr(parser, "cellBgAlpha"));
                     cell.setWebUrl(attr(parser, "webUrl"));
                     cell.setWebOpenInApp(attr(parser, "webOpenInApp"));
@@ -261,30 +261,25 @@ public class MainXmlDataParser {
      */
     private static Header header(XmlPullParser parser) {
         Header header = new Header();
-        header.setMenuPicture(value(parser, "menuPicture", header.getMenuPicture()));
-        header.setMenuPictureTs(value(parser, "menuPictureTs", header.getMenuPictureTs()));
-        header.setMenuSeparatorColor(value(parser, "menuSeparatorColor", header.getMenuSeparatorColor()));
-        header.setMenuOffset(value(parser, "menuOffset", header.getMenuOffset()));
-        header.setMenuExtendedPicUrl(value(parser, "menuExtendedPicUrl", header.getMenuExtendedPicUrl()));
-        header.setMenuExtendedPicUrlTs(value(parser, "menuExtendedPicUrlTs", header.getMenuExtendedPicUrlTs()));
-        header.setCellFont(value(parser, "cellFont", header.getCellFont()));
-        header.setCellFontColor(value(parser, "cellFontColor", header.getCellFontColor()));
-        header.setCellFontSize(value(parser, "cellFontSize", header.getCellFontSize()));
-        header.setMenuFontUpperCase(value(parser, "menuFontUpperCase", header.getMenuFontUpperCase()));
-        header.setRowHeight(value(parser, "rowHeight", header.getRowHeight()));
-        header.setIconOffset(value(parser, "iconOffset", header.getIconOffset()));
-        header.setSubrowFont(value(parser, "subrowFont", header.getSubrowFont()));
-        header.setSubrowFontUpperCase(value(parser, "subrowFontUpperCase", header.getSubrowFontUpperCase()));
-        header.setSubRowBgColor(value(parser, "subRowBgColor", header.getSubRowBgColor()));
-        header.setSubrowBgAlpha(value(parser, "subrowBgAlpha", header.getSubrowBgAlpha()));
-        header.setSubrowHeight(value(parser, "subrowHeight", header.getSubrowHeight()));
-        header.setSubrowOffset(value(parser, "subrowOffset", header.getSubrowOffset()));
+        header.setMenuPicture(attr(parser, "menuPicture", header.getMenuPicture()));
+        header.setMenuPictureTs(attr(parser, "menuPictureTs", header.getMenuPictureTs()));
+        header.setMenuSeparatorColor(attr(parser, "menuSeparatorColor", header.getMenuSeparatorColor()));
+        header.setMenuOffset(attr(parser, "menuOffset", header.getMenuOffset()));
+        header.setMenuExtendedPicUrl(attr(parser, "menuExtendedPicUrl", header.getMenuExtendedPicUrl()));
+        header.setMenuExtendedPicUrlTs(attr(parser, "menuExtendedPicUrlTs", header.getMenuExtendedPicUrlTs()));
+        header.setCellFont(attr(parser, "cellFont", header.getCellFont()));
+        header.setCellFontColor(attr(parser, "cellFontColor", header.getCellFontColor()));
+        header.setCellFontSize(attr(parser, "cellFontSize", header.getCellFontSize()));
+        header.setMenuFontUpperCase(attr(parser, "menuFontUpperCase", header.getMenuFontUpperCase()));
+        header.setRowHeight(attr(parser, "rowHeight", header.getRowHeight()));
+        header.setIconOffset(attr(parser, "iconOffset", header.getIconOffset()));
+        header.setSubrowFont(attr(parser, "subrowFont", header.getSubrowFont()));
+        header.setSubrowFontUpperCase(attr(parser, "subrowFontUpperCase", header.getSubrowFontUpperCase()));
+        header.setSubRowBgColor(attr(parser, "subRowBgColor", header.getSubRowBgColor()));
+        header.setSubrowBgAlpha(attr(parser, "subrowBgAlpha", header.getSubrowBgAlpha()));
+        header.setSubrowHeight(attr(parser, "subrowHeight", header.getSubrowHeight()));
+        header.setSubrowOffset(attr(parser, "subrowOffset", header.getSubrowOffset()));
         return header;
-    }
-
-    private static String value(XmlPullParser parser, String name, String otherwise) {
-        String value = parser.getAttributeValue(null, name);
-        return value == null ? otherwise : value;
     }
 
     public WraperParser getWparser() {

@@ -76,7 +76,14 @@ public class ParseLiveScores {
      * The attribute's value, or "" when the element has none.
      */
     static String attr(XmlPullParser parser, String name) {
+        return attr(parser, name, "");
+    }
+
+    /**
+     * The attribute's value, or otherwise when the element has none.
+     */
+    static String attr(XmlPullParser parser, String name, String otherwise) {
         String value = parser.getAttributeValue(null, name);
-        return value == null ? "" : value;
+        return value == null ? otherwise : value;
     }
 }
