@@ -7,15 +7,10 @@ import com.quadeto.caetano.models.parsers.ParseLiveScores;
 import com.quadeto.caetano.models.pojo.Games;
 import com.quadeto.caetano.models.storage.MyApplication;
 import com.quadeto.caetano.models.storage.SingletoneMapKeys;
+import com.quadeto.caetano.network.download.MainDataDownload;
 import com.quadeto.caetano.ui.fragments.livescores.LSDetailsPresenterImpl;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.zip.GZIPInputStream;
 
 /**
  * One load of a league's gzip schedule into "livescoreGames". When the list shows a commercial, a
@@ -38,19 +33,7 @@ public class LoadDataLive extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... urls) {
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
-            urlConnection.setReadTimeout(10000);
-            urlConnection.setConnectTimeout(15000);
-            urlConnection.setRequestMethod("GET");
-            InputStream rawIs = urlConnection.getInputStream();
-            BufferedReader rd = new BufferedReader(new InputStreamReader(new GZIPInputStream(rawIs), "UTF-8"));
-            StringBuffer returnBuffer = new StringBuffer();
-            String line;
-            while ((line = rd.readLine()) != null) {
-                returnBuffer.append(line);
-            }
-            rd.close();
-            ArrayList<Games> games = ParseLiveScores.parseGames(returnBuffer);
+            ArrayList<Games> games = ParseLiveScores.parseGames(MainDataDownload.download(urls[0]));
             if (commercialExistsInList) {
                 int position = games.size();
                 for (int i = 0; i < games.size(); i++) {

@@ -1,9 +1,11 @@
 package com.quadeto.caetano.network.download;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Downloads the main feed (see MainXmlDataParser for its format).
@@ -15,15 +17,16 @@ public class MainDataDownload {
     }
 
     /**
-     * The body of a GET on the URL, or null when it cannot be had.
+     * The body of a GET on the URL (a .gz file comes unpacked), or null when it cannot be had.
      */
-    static StringBuffer download(String link) {
+    public static StringBuffer download(String link) {
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(link).openConnection();
             urlConnection.setReadTimeout(10000);
             urlConnection.setConnectTimeout(15000);
             urlConnection.setRequestMethod("GET");
-            BufferedReader rd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+            InputStream in = urlConnection.getInputStream();
+            BufferedReader rd = new BufferedReader(new InputStreamReader(link.endsWith(".gz") ? new GZIPInputStream(in) : in, "UTF-8"));
             StringBuffer returnBuffer = new StringBuffer();
             String line;
             while ((line = rd.readLine()) != null) {
