@@ -2,6 +2,8 @@ package com.quadeto.caetano.util;
 
 import android.util.Patterns;
 
+import com.esports.service.settings.Utils;
+
 public class StringUtils {
 
     public static boolean checkRegex(String email) {
@@ -12,10 +14,7 @@ public class StringUtils {
      * Splits a backend reply "STATUS|message" on '|'. Null when the reply has no '|'.
      */
     public static String[] explode(String reply) {
-        if (reply == null || !reply.contains("|")) {
-            return null;
-        }
-        return reply.split("\\|", -1);
+        return Utils.explode(reply);
     }
 
     /**
