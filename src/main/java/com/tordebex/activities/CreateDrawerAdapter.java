@@ -28,13 +28,8 @@ public class CreateDrawerAdapter {
                                LinkedHashMap<String, AppTerm> terms, FragmentManager fragmentManager, HandleFragments delegate) {
         ExpandableListView menuList = (ExpandableListView) drawerLayout.findViewById(R.id.menu_list);
         Util util = new Util(wraperParser, activity.getResources().getDisplayMetrics());
-        Fonts fonts = new Fonts(typeface(SingletoneMapKeys.BariolDefault, Typeface.DEFAULT),
-                typeface(SingletoneMapKeys.BariolBold, Typeface.DEFAULT_BOLD));
+        Fonts fonts = new Fonts((Typeface) MyApplication.getInstance().get(SingletoneMapKeys.BariolDefault),
+                (Typeface) MyApplication.getInstance().get(SingletoneMapKeys.BariolBold));
         menuList.setAdapter(new TablePullAdapter(activity, util, drawerLayout, fonts, wraperParser, terms, delegate));
-    }
-
-    private static Typeface typeface(String key, Typeface fallback) {
-        Typeface typeface = (Typeface) MyApplication.getInstance().get(key);
-        return typeface == null ? fallback : typeface;
     }
 }
