@@ -2,8 +2,6 @@ package com.quadeto.caetano.util;
 
 import android.util.Patterns;
 
-import com.esports.service.settings.Utils;
-
 public class StringUtils {
 
     public static boolean checkRegex(String email) {
@@ -14,7 +12,10 @@ public class StringUtils {
      * Splits a backend reply "STATUS|message" on '|'. Null when the reply has no '|'.
      */
     public static String[] explode(String reply) {
-        return Utils.explode(reply);
+        if (reply == null || !reply.contains("|")) {
+            return null;
+        }
+        return reply.split("\\|", -1);
     }
 
     /**
