@@ -13,19 +13,11 @@ import java.util.LinkedHashMap;
  * Offers the choice between a real-money bet at the sponsor and the bet game's own bet.
  */
 public class GameBetDialog extends BetDialog {
-    private final Games game;
-    private final LinkedHashMap<String, TeamTerms> teamTerms;
-    private final int operation;
-    private final String leagueName;
-    private final String id;
+    private final PlaceBetDialog placeBetDialog;
 
     public GameBetDialog(Context context, Games game, LinkedHashMap<String, TeamTerms> teamTerms, int operation, String leagueName, String id) {
         super(context);
-        this.game = game;
-        this.teamTerms = teamTerms;
-        this.operation = operation;
-        this.leagueName = leagueName;
-        this.id = id;
+        placeBetDialog = new PlaceBetDialog(context, game, teamTerms, operation, leagueName, id);
     }
 
     @Override
@@ -40,7 +32,7 @@ public class GameBetDialog extends BetDialog {
     @Override
     protected void onConfirm() {
         removeDialog();
-        new PlaceBetDialog(context, game, teamTerms, operation, leagueName, id).showDialog();
+        placeBetDialog.showDialog();
     }
 
     @Override

@@ -14,19 +14,11 @@ import java.util.LinkedHashMap;
  * nickname (up to 10 letters, digits or '_'), then goes on to the bet.
  */
 public class Verification18Dialog extends BetDialog {
-    private final Games game;
-    private final LinkedHashMap<String, TeamTerms> teamTerms;
-    private final int operation;
-    private final String leagueName;
-    private final String id;
+    private final PlaceBetDialog placeBetDialog;
 
     public Verification18Dialog(Context context, Games game, LinkedHashMap<String, TeamTerms> teamTerms, int operation, String leagueName, String id) {
         super(context);
-        this.game = game;
-        this.teamTerms = teamTerms;
-        this.operation = operation;
-        this.leagueName = leagueName;
-        this.id = id;
+        placeBetDialog = new PlaceBetDialog(context, game, teamTerms, operation, leagueName, id);
     }
 
     @Override
@@ -48,7 +40,7 @@ public class Verification18Dialog extends BetDialog {
         } else {
             Settings.setNickName(context, nickName);
             removeDialog();
-            new PlaceBetDialog(context, game, teamTerms, operation, leagueName, id).showDialog();
+            placeBetDialog.showDialog();
         }
     }
 }
