@@ -12,8 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.quadeto.caetano.BackendTest;
 import com.quadeto.caetano.R;
@@ -23,17 +21,12 @@ import com.quadeto.caetano.models.pojo.Games;
 import com.quadeto.caetano.models.storage.MyApplication;
 import com.quadeto.caetano.settings.Settings;
 import com.quadeto.caetano.ui.activities.GuestActivity;
-import com.quadeto.caetano.ui.activities.LoginActivity;
 import com.quadeto.caetano.ui.activities.MainActivity;
 import com.quadeto.caetano.util.DateConverterUtil;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,73 +40,21 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BetGameTest extends BackendTest {
-    private static final Path SCHEDULE = Path.of("stubs/data/esports/content/schedule1/schedule_73");
-    private String schedule;
-
-    @After
-    public void restoreSchedule() throws Exception {
-        if (schedule != null) {
-            Files.writeString(SCHEDULE, schedule);
-        }
-    }
+    private static final String SCHEDULE = "esports/content/schedule1/schedule_73";
 
     /** The schedules now give the game as finished with this score. */
     private void finish(String id, int home, int away) throws Exception {
-        schedule = schedule == null ? Files.readString(SCHEDULE) : schedule;
-        String text = Files.readString(SCHEDULE).replaceAll("id=\"" + id + "\" flag=\"2\"(.*)homeScore=\"\" awayScore=\"\"",
+        edit(SCHEDULE, "id=\"" + id + "\" flag=\"2\"(.*)homeScore=\"\" awayScore=\"\"",
                 "id=\"" + id + "\" flag=\"0\"$1homeScore=\"" + home + "\" awayScore=\"" + away + "\"");
-        Files.writeString(SCHEDULE, text);
-    }
-
-    private MainActivity signIn() {
-        server.services.get("register").answer(new HashMap<>(Map.of("email", "ana@club.example", "password", "azul", "firstName", "Ana")));
-        GuestActivity guest = launch();
-        click(guest, R.id.tv_registered);
-        LoginActivity login = follow(guest, LoginActivity.class);
-        type(login, R.id.login_email_text, "ana@club.example");
-        type(login, R.id.login_password_text, "azul");
-        click(login, R.id.login_button);
-        return follow(login, MainActivity.class);
-    }
-
-    /** Taps the drawer's cell with this text. */
-    private void menu(MainActivity main, String cell) {
-        ExpandableListView list = main.findViewById(R.id.menu_list);
-        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
-            View row = list.getExpandableListAdapter().getGroupView(i, false, null, list);
-            if (text(row, R.id.header_name).equals(cell)) {
-                row.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError(cell);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {
         return text(dialog.getWindow().getDecorView(), id);
     }
 
-    /** The last banner shown in the view that holds them. */
-    private static String message(ViewGroup banner) {
-        return ((TextView) banner.getChildAt(banner.getChildCount() - 1)).getText().toString();
+    /** The last banner shown in the dialog. */
+    private static String notification(Dialog dialog) {
+        return notification((ViewGroup) dialog.findViewById(R.id.rlSplashScreenMessageNotification));
     }
 
     /** Types into the latest dialog's field and confirms; returns that dialog. */
@@ -137,28 +78,20 @@ public class BetGameTest extends BackendTest {
         assertEquals("VERIFICAÇÃO", text(ShadowDialog.getLatestDialog(), R.id.dialog_title));
         enter("ana_10");
         assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_part_1).contains("Aposta em: São Caetano (2.10)"));
-        assertEquals("O valor é maior que a sua carteira.", message(enter("2500").findViewById(R.id.rlSplashScreenMessageNotification)));
-        assertEquals("Aposta feita!", message(enter("100").findViewById(R.id.rlSplashScreenMessageNotification)));
+        assertEquals("O valor é maior que a sua carteira.", notification(enter("2500")));
+        assertEquals("Aposta feita!", notification(enter("100")));
         assertEquals(1900f, Settings.getWallet(main), 0.001);
 
         // A game of the league's live scores: "-" takes no bet; the game's own bet is offered beside the sponsor's.
-        menu(main, "PLACARES AO VIVO");
-        View leagues = main.findViewById(R.id.leaguesRecycler);
-        View league = find(leagues, "Paulistão A1 2024");
-        while (!league.hasOnClickListeners()) {
-            league = (View) league.getParent();
-        }
-        league.performClick();
+        RecyclerView leagues = tap(main, "50").getView().findViewById(R.id.leaguesRecycler);
+        row(leagues, "Paulistão A1 2024").performClick();
         settle();
         RecyclerView games = main.findViewById(R.id.livescoredetails);
         games.scrollToPosition(games.getAdapter().getItemCount() - 1);
         settle();
-        View game = find(games, "Mirassol");
-        while (game.getParent() != games) {
-            game = (View) game.getParent();
-        }
+        View game = row(games, "Mirassol");
         game.findViewById(R.id.away_odd_button).performClick();
-        assertEquals("Este resultado não aceita apostas.", message(main.findViewById(R.id.status_notification)));
+        assertEquals("Este resultado não aceita apostas.", notification((ViewGroup) main.findViewById(R.id.status_notification)));
         game.findViewById(R.id.home_odd_button).performClick();
         assertEquals("COMO QUER APOSTAR?", text(ShadowDialog.getLatestDialog(), R.id.dialog_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bet_confirm).performClick();
@@ -168,7 +101,7 @@ public class BetGameTest extends BackendTest {
         // Both games end, a home win and a draw: predictions brings the results, told and paid once.
         finish("9005", 2, 1);
         finish("9006", 1, 1);
-        menu(main, "PALPITES");
+        tap(main, "620");
         Dialog results = ShadowDialog.getLatestDialog();
         assertEquals("São Caetano x Novorizontino: Você ganhou 210.00\nMirassol x São Caetano: Empate, volta para você 50\n",
                 text(results, R.id.tv_part_1).split("\n\n")[0] + "\n");
@@ -176,7 +109,7 @@ public class BetGameTest extends BackendTest {
         ViewGroup bets = main.findViewById(R.id.bets_list);
         assertEquals("São Caetano (2.10)   100   Ganhas +210.00", text(bets.getChildAt(0), android.R.id.text2));
         results.findViewById(R.id.btn_bet_cancel).performClick();
-        menu(main, "PALPITES");
+        tap(main, "620");
         assertSame(results, ShadowDialog.getLatestDialog());
         assertEquals(2110f, Settings.getWallet(main), 0.001);
     }
@@ -184,7 +117,6 @@ public class BetGameTest extends BackendTest {
     @Test
     public void guestIsAskedToSignInToBet() {
         MainActivity main = enterAsGuest();
-        ShadowDialog.getLatestDialog().dismiss();
         click(main, R.id.home_odd_button);
         assertEquals("CADASTRE-SE PARA JOGAR", text(ShadowDialog.getLatestDialog(), R.id.dialog_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bet_confirm).performClick();
@@ -198,14 +130,14 @@ public class BetGameTest extends BackendTest {
         MyApplication.getInstance().set("textSizeNotification", 14);
         Activity activity = Robolectric.setupActivity(Activity.class);
         com.esports.service.settings.Settings.setUserR(activity, "42");
-        Games game = ParseLiveScores.parseGames(new StringBuffer(Files.readString(SCHEDULE))).get(4);
+        Games game = ParseLiveScores.parseGames(new StringBuffer(Files.readString(server.data.resolve(SCHEDULE)))).get(4);
         new Verification18Dialog(activity, game, null, 1, "Paulista", null).showDialog();
-        assertEquals("Use apenas letras, números e _.", message(enter("Azulão").findViewById(R.id.rlSplashScreenMessageNotification)));
+        assertEquals("Use apenas letras, números e _.", notification(enter("Azulão")));
         enter("azulao_10");
         assertEquals("azulao_10", com.esports.service.settings.Settings.getNickName(activity));
         enter("100");
         new PlaceBetDialog(activity, game, null, 3, "Paulista", null).showDialog();
-        assertEquals("You already bet on this game.", message(enter("10").findViewById(R.id.rlSplashScreenMessageNotification)));
+        assertEquals("You already bet on this game.", notification(enter("10")));
         assertEquals(1900f, Settings.getWallet(activity), 0.001);
     }
 

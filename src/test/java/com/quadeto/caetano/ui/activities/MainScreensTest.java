@@ -196,24 +196,6 @@ public class MainScreensTest extends BackendTest {
                 rows(current(main).getView().findViewById(R.id.managersRecycler), R.id.liveSHeader, R.id.cell_name));
     }
 
-    /** Taps the drawer's cell of the given menu index: a row, or one of a row's sub-cells. */
-    private void tap(MainActivity main, String index) {
-        ExpandableListView list = main.findViewById(R.id.menu_list);
-        ExpandableListAdapter menu = list.getExpandableListAdapter();
-        for (int g = 0; g < menu.getGroupCount(); g++) {
-            MenuCell cell = (MenuCell) menu.getGroup(g);
-            if (cell.getIndex().equals(index)) {
-                menu.getGroupView(g, false, null, list).performClick();
-            }
-            for (int c = 0; c < cell.getSubMenuCells().size(); c++) {
-                if (cell.getSubMenuCells().get(c).getSubMenuIndex().equals(index)) {
-                    menu.getChildView(g, c, false, null, list).performClick();
-                }
-            }
-        }
-        settle();
-    }
-
     /** What a tap on a drawer cell gave: a page in a custom tab or the browser, a toast, a new screen, or nothing. */
     private String outcome(MainActivity main, View cell) {
         Fragment before = current(main);
@@ -229,10 +211,6 @@ public class MainScreensTest extends BackendTest {
             return "toast " + toast;
         }
         return current(main) == before ? "nothing" : current(main).getClass().getSimpleName();
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
     }
 
     /** The list's row at the position, scrolled into view and bound. */
@@ -263,9 +241,5 @@ public class MainScreensTest extends BackendTest {
             texts.add(text(view, id));
         }
         return texts;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

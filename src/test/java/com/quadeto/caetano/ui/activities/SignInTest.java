@@ -26,9 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J2 to J7: guest entry, registration, login, password recovery, Facebook login, the drawer header's login/logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
-
-    private static void account(String email, String password) {
-        server.services.get("register").answer(new HashMap<>(Map.of("email", email, "password", password, "firstName", "Ana")));
-    }
 
     @Test
     public void guestEntersMain() {
@@ -168,13 +162,7 @@ public class SignInTest extends BackendTest {
         menu.findViewById(R.id.tvUserLoginLogout).performClick();
         settle();
 
-        GuestActivity guest = follow(main, GuestActivity.class);
-        click(guest, R.id.tv_registered);
-        LoginActivity login = follow(guest, LoginActivity.class);
-        type(login, R.id.login_email_text, "ana@club.example");
-        type(login, R.id.login_password_text, "azul");
-        click(login, R.id.login_button);
-        MainActivity user = follow(login, MainActivity.class);
+        MainActivity user = logIn(follow(main, GuestActivity.class));
         click(user, R.id.navigation_header);
         menu = ShadowDialog.getLatestDialog();
         assertEquals("Deseja sair da sua conta?", ((TextView) menu.findViewById(R.id.tvUserLogoutMessage)).getText().toString());

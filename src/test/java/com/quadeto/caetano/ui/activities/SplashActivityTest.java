@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
 
 import com.quadeto.caetano.BackendTest;
 import com.quadeto.caetano.R;
@@ -19,7 +18,6 @@ import com.quadeto.caetano.util.ListCheckUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,16 +37,13 @@ public class SplashActivityTest extends BackendTest {
     public void launcherFillsTheMapAndOpensGuest() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        settle();
+        SplashActivity splash = open(SplashActivity.class, launch);
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(GuestActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertFalse(ListCheckUtil.chekingData());
-        GuestActivity guest = Robolectric.buildActivity(GuestActivity.class, next).setup().get();
+        GuestActivity guest = follow(splash, GuestActivity.class);
         assertFalse(guest.isFinishing());
-        assertEquals("Entrar como visitante", ((TextView) guest.findViewById(R.id.tv_profile)).getText().toString());
+        assertEquals("Entrar como visitante", text(guest, R.id.tv_profile));
     }
 
     @Test
@@ -57,8 +52,7 @@ public class SplashActivityTest extends BackendTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
+        SplashActivity splash = open(SplashActivity.class, null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -75,8 +69,7 @@ public class SplashActivityTest extends BackendTest {
     @Test
     public void withTheBackendDownTheNoDataDialogRetries() throws Exception {
         server.close();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
+        SplashActivity splash = open(SplashActivity.class, null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.esports_no_data_message), shadowOf(dialog).getMessage().toString());

@@ -9,22 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.quadeto.caetano.BackendTest;
 import com.quadeto.caetano.R;
 import com.quadeto.caetano.ui.activities.MainActivity;
-import com.tordebex.pojo.MenuCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,7 +56,7 @@ public class ClubPagesTest extends BackendTest {
         settle();
         assertFalse(sports.isGroupExpanded(0));
         View athletics = sports.getChildAt(1);
-        assertEquals("ATLETISMO", ((TextView) athletics.findViewById(R.id.tvHistoryTitle)).getText().toString());
+        assertEquals("ATLETISMO", text(athletics, R.id.tvHistoryTitle));
         sports.performItemClick(athletics, 1, 1);
         settle();
         assertTrue(sports.isGroupExpanded(1));
@@ -96,13 +91,7 @@ public class ClubPagesTest extends BackendTest {
 
     @Test
     public void contactFormReachesTheClub() {
-        // What the stand-in's contact service is handed, as it keeps it.
-        List<Map<String, String>> received = new ArrayList<>();
-        stub.StubServer.Service contact = server.services.get("contact");
-        server.services.put("contact", params -> {
-            received.add(params);
-            return contact.answer(params);
-        });
+        List<Map<String, String>> received = record("contact");
         MainActivity main = enterAsGuest();
         tap(main, "130");
         type(main, R.id.et_contact_name, "Ana");
@@ -117,35 +106,5 @@ public class ClubPagesTest extends BackendTest {
         assertEquals("", text(main, R.id.et_contact_message));
         assertEquals("Ana ana@club.example Quando abre a loja? 18", received.get(0).get("name") + " "
                 + received.get(0).get("email") + " " + received.get(0).get("message") + " " + received.get(0).get("apid"));
-    }
-
-    private static StringBuilder texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all;
-    }
-
-    /** Taps the drawer cell (or sub-cell) of a menu id, as a user does; gives the screen then shown. */
-    private Fragment tap(MainActivity main, String index) {
-        ExpandableListView list = main.findViewById(R.id.menu_list);
-        ExpandableListAdapter menu = list.getExpandableListAdapter();
-        for (int g = 0; g < menu.getGroupCount(); g++) {
-            MenuCell cell = (MenuCell) menu.getGroup(g);
-            if (cell.getIndex().equals(index)) {
-                menu.getGroupView(g, false, null, list).performClick();
-            }
-            for (int c = 0; c < menu.getChildrenCount(g); c++) {
-                if (cell.getSubMenuCells().get(c).getSubMenuIndex().equals(index)) {
-                    menu.getChildView(g, c, false, null, list).performClick();
-                }
-            }
-        }
-        settle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
     }
 }
