@@ -53,8 +53,9 @@ public class ScoresTest extends BackendTest {
         assertEquals(LIVE_SCORES, texts(current(main).getView()));
         RecyclerView leagues = current(main).getView().findViewById(R.id.leaguesRecycler);
         ImageView icon = row(leagues, "Paulistão A1 2024").findViewById(R.id.iv_livescoresleagues);
-        await(() -> !(icon.getDrawable() instanceof GradientDrawable)); // Glide posts from its own threads
-        assertTrue(server.requests.contains("GET http://www.scores-host.example/esports/gfx/app_icons/tournaments_unique/74.png?pic=1"));
+        String icon74 = "GET http://www.scores-host.example/esports/gfx/app_icons/tournaments_unique/74.png?pic=1";
+        await(() -> !(icon.getDrawable() instanceof GradientDrawable) && server.requests.contains(icon74)); // Glide's own threads
+        assertTrue(server.requests.contains(icon74));
         assertFalse(icon.getDrawable() instanceof GradientDrawable); // its icon; 74 has none (404)
         assertTrue(((ImageView) row(leagues, "Copa Paulista 2024").findViewById(R.id.iv_livescoresleagues)).getDrawable() instanceof GradientDrawable);
 
