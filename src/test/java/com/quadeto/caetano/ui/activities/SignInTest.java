@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.StubServer;
+
 /** J2 to J7: guest entry, registration, login, password recovery, Facebook login, the drawer header's login/logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
@@ -105,8 +107,7 @@ public class SignInTest extends BackendTest {
     }
 
     @Test
-    public void loginNamesEachFaultThenOpensMain() {
-        account("ana@club.example", "azul");
+    public void loginNamesEachFaultThenOpensMain() throws Exception {
         GuestActivity guest = launch();
         click(guest, R.id.tv_registered);
         LoginActivity login = follow(guest, LoginActivity.class);
@@ -117,6 +118,13 @@ public class SignInTest extends BackendTest {
         click(login, R.id.login_button);
         assertEquals("Formato de e-mail incorreto!", notification(login));
         type(login, R.id.login_email_text, "ana@club.example");
+        server.close();
+        click(login, R.id.login_button);
+        assertEquals(login.getString(R.string.esports_connection_error), notification(login));
+        assertFalse(Settings.isLoggedIn(login));
+        assertEquals("0", Settings.getUserR(login));
+        server = StubServer.start();
+        account("ana@club.example", "azul");
         type(login, R.id.login_password_text, "verde");
         click(login, R.id.login_button);
         assertEquals("Wrong password.", notification(login));
