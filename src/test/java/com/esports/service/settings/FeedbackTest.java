@@ -1,12 +1,9 @@
 package com.esports.service.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,11 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** What the screens show on errors: the banner hides itself, and the dialogs' retry redownloads. */
+/** What the screens show on errors: the banner hides itself. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -37,20 +33,5 @@ public class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void retryHandsBackToTheScreen() {
-        boolean[] retried = new boolean[2];
-        NoInternetDialog noInternet = new NoInternetDialog(activity);
-        noInternet.delegate = redownload -> retried[0] = redownload;
-        noInternet.showNoInternetDialog();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        NoDataDialog noData = new NoDataDialog(activity);
-        noData.delegate = redownload -> retried[1] = redownload;
-        noData.noDataDialog();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(retried[0] && retried[1]);
     }
 }

@@ -2,6 +2,7 @@ package com.quadeto.caetano.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.esports.service.settings.Settings;
 import com.quadeto.caetano.BackendTest;
 import com.quadeto.caetano.R;
 import com.quadeto.caetano.util.ListCheckUtil;
@@ -39,6 +41,8 @@ public class SplashActivityTest extends BackendTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = open(SplashActivity.class, launch);
 
+        assertTrue(server.requests.contains("GET https://www.sportsfeed.example/esports/content/terms.xml?apid=18&lang=ES"));
+        assertNotEquals("0", Settings.getUserD(app));
         assertTrue(splash.isFinishing());
         assertFalse(ListCheckUtil.chekingData());
         GuestActivity guest = follow(splash, GuestActivity.class);
