@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 to J13: the drawer's cells, home, news, videos, squads and staff, from the main screen. */
+/** J8 to J13 and J17: the drawer's cells and links, home, news, videos, squads and staff, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends BackendTest {
 
@@ -205,6 +205,7 @@ public class MainScreensTest extends BackendTest {
         String toast = ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();
         if (started != null) {
+            assertEquals(Intent.ACTION_VIEW, started.getAction());
             return (started.hasExtra("android.support.customtabs.extra.SESSION") ? "tab " : "browser ") + started.getData();
         }
         if (toast != null) {

@@ -2,7 +2,6 @@ package com.quadeto.caetano.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,25 +17,20 @@ import com.quadeto.caetano.ui.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
-/** J16 to J18: the club pages, the web links and the contact form, each from its drawer cell. */
+/** J16 and J18: the club pages and the contact form, each from its drawer cell (J17's links: MainScreensTest's drawer). */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPagesTest extends BackendTest {
-
-    /** In the app means a custom tab, whose intent carries a session extra that a browser's lacks. */
-    private static final String TAB = "android.support.customtabs.extra.SESSION";
 
     @Test
     public void clubPagesShowTheirContent() {
         MainActivity main = enterAsGuest();
         String[][] pages = {{"60", "AcademyFragment", "HORÁRIO DE FUNCIONAMENTO"}, {"62", "Academy2Fragment", "ESCOLINHA"},
-                {"473", "SedeSocialFragment", "PROPOSTA PARA SÓCIO"}, {"510", "Academy2Fragment", "ESCOLINHA"},
+                {"473", "SedeSocialFragment", "PROPOSTA PARA SÓCIO"},
                 {"170", "DirectivaFragment", "Membros Efetivos"}, {"160", "AnacletoCampanellaFragment", "14.400 pessoas."},
-                {"430", "DirectivaFragment", "Membros Efetivos"}, {"251", "AnacletoCampanellaFragment", "14.400 pessoas."},
                 {"290", "SymbolsFragment", "O nosso pássaro Azulão!"}, {"341", "IngresoFragment", "SÓCIO TORCEDOR"},
                 {"530", "SportsFragment", "OUTROS ESPORTES"}, {"70", "PartnersFragment", "PARCEIROS"}};
         for (String[] page : pages) {
@@ -61,32 +55,6 @@ public class ClubPagesTest extends BackendTest {
         settle();
         assertTrue(sports.isGroupExpanded(1));
         assertTrue(texts(sports).toString().contains("Mini Atletismo"));
-    }
-
-    @Test
-    public void linksOpenInTheAppOrTheBrowser() {
-        MainActivity main = enterAsGuest();
-        String club = "https://www.club.example/", fpf = "http://2016.futebolpaulista.com.br/Competi%C3%A7%C3%B5es/Organizadas+pela+FPF/";
-        String[][] links = {{"900", club}, {"30", club + "revista"}, {"210", club + "facebook"}, {"220", club + "twitter"},
-                {"230", club + "instagram"}, {"240", club + "youtube"}, {"850", club + "ecletica"}, {"300", club + "loja"},
-                {"51", fpf + "Copa+Paulista"}, {"53", fpf + "Paulista+Sub+17"}, {"54", fpf + "Paulista+Sub+11"},
-                {"55", fpf + "Paulista+Sub+13"}, {"56", fpf + "Paulista+Sub+20+1%C2%AA+Divis%C3%A3o/2018/Classifica%C3%A7%C3%A3o"}};
-        for (String[] link : links) {
-            tap(main, link[0]);
-            Intent tab = shadowOf(main).getNextStartedActivity();
-            assertEquals(link[0], Intent.ACTION_VIEW, tab.getAction());
-            assertEquals(link[1], tab.getDataString());
-            assertTrue(link[0], tab.hasExtra(TAB));
-        }
-
-        tap(main, "901");
-        Intent browser = shadowOf(main).getNextStartedActivity();
-        assertEquals("https://www.club.example/federacao?ano=2024", browser.getDataString());
-        assertFalse(browser.hasExtra(TAB));
-
-        tap(main, "820");
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("Em breve.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
