@@ -84,4 +84,21 @@ public class SplashActivityTest extends BackendTest {
         settle();
         assertEquals(GuestActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void maintenanceKeepsTheAppClosedAndAProtectedVersionOffersTheStore() throws Exception {
+        edit("esports/content/main.xml", "appMaintenance=\"0\"", "appMaintenance=\"1\"");
+        SplashActivity splash = open(SplashActivity.class, null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("O aplicativo está em manutenção. Volte mais tarde.", shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        edit("esports/content/main.xml", "appMaintenance=\"1\" appVersionProtect=\"1\"", "appMaintenance=\"0\" appVersionProtect=\"0\"");
+        splash = open(SplashActivity.class, null);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Atualize o aplicativo para continuar.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("https://www.club.example/loja", shadowOf(splash).getNextStartedActivity().getDataString());
+    }
 }
