@@ -2,6 +2,7 @@ package com.quadeto.caetano.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
 
+import com.esports.service.settings.Settings;
 import com.quadeto.caetano.BackendTest;
 import com.quadeto.caetano.R;
 import com.quadeto.caetano.util.ListCheckUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,16 +39,15 @@ public class SplashActivityTest extends BackendTest {
     public void launcherFillsTheMapAndOpensGuest() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        settle();
+        SplashActivity splash = open(SplashActivity.class, launch);
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(GuestActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.requests.contains("GET https://www.sportsfeed.example/esports/content/terms.xml?apid=18&lang=ES"));
+        assertNotEquals("0", Settings.getUserD(app));
         assertTrue(splash.isFinishing());
         assertFalse(ListCheckUtil.chekingData());
-        GuestActivity guest = Robolectric.buildActivity(GuestActivity.class, next).setup().get();
+        GuestActivity guest = follow(splash, GuestActivity.class);
         assertFalse(guest.isFinishing());
-        assertEquals("Entrar como visitante", ((TextView) guest.findViewById(R.id.tv_profile)).getText().toString());
+        assertEquals("Entrar como visitante", text(guest, R.id.tv_profile));
     }
 
     @Test
@@ -57,8 +56,7 @@ public class SplashActivityTest extends BackendTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
+        SplashActivity splash = open(SplashActivity.class, null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -75,8 +73,7 @@ public class SplashActivityTest extends BackendTest {
     @Test
     public void withTheBackendDownTheNoDataDialogRetries() throws Exception {
         server.close();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
+        SplashActivity splash = open(SplashActivity.class, null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.esports_no_data_message), shadowOf(dialog).getMessage().toString());
@@ -86,5 +83,22 @@ public class SplashActivityTest extends BackendTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(GuestActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void maintenanceKeepsTheAppClosedAndAProtectedVersionOffersTheStore() throws Exception {
+        edit("esports/content/main.xml", "appMaintenance=\"0\"", "appMaintenance=\"1\"");
+        SplashActivity splash = open(SplashActivity.class, null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("O aplicativo está em manutenção. Volte mais tarde.", shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        edit("esports/content/main.xml", "appMaintenance=\"1\" appVersionProtect=\"1\"", "appMaintenance=\"0\" appVersionProtect=\"0\"");
+        splash = open(SplashActivity.class, null);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Atualize o aplicativo para continuar.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("https://www.club.example/loja", shadowOf(splash).getNextStartedActivity().getDataString());
     }
 }
