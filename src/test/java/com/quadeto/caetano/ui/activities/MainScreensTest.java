@@ -68,23 +68,15 @@ public class MainScreensTest extends BackendTest {
                 "- PENEIRAS", "PARCEIROS", "SÓCIO TORCEDOR", "OUTROS ESPORTES", "PALPITES", "CONTATO",
                 "REDES SOCIAIS", "- FACEBOOK", "- TWITTER", "- INSTAGRAM", "- YOUTUBE", "- ECLÉTICA", "LOJA",
                 "TV AZULÃO", "SITE OFICIAL", "FEDERAÇÃO PAULISTA"), shown);
-        String fpf = "http://2016.futebolpaulista.com.br/Competi%C3%A7%C3%B5es/Organizadas+pela+FPF/";
-        assertEquals(Arrays.asList("1 NewsHomeFragment", "10 NewsFragment", "20 VideoFragment",
-                "30 tab https://www.club.example/revista", "50 LiveScoresFragment", "740 LeaguesFragment",
-                "151 tab http://www.futebolpaulista.com.br/Competicoes/Tabela.aspx?idCampeonato=73&ano=2019&nav=0",
-                "51 tab " + fpf + "Copa+Paulista", "54 tab " + fpf + "Paulista+Sub+11",
-                "55 tab " + fpf + "Paulista+Sub+13", "53 tab " + fpf + "Paulista+Sub+17",
-                "56 tab " + fpf + "Paulista+Sub+20+1%C2%AA+Divis%C3%A3o/2018/Classifica%C3%A7%C3%A3o",
+        assertEquals(Arrays.asList("1 NewsHomeFragment", "10 NewsFragment", "20 VideoFragment", "30 web",
+                "50 LiveScoresFragment", "740 LeaguesFragment", "151 web", "51 web", "54 web", "55 web", "53 web", "56 web",
                 "190 PlayersFragment", "191 Players2Fragment", "193 Under20PlayersFragment", "200 ManagersFragment",
                 "201 Managers2Fragment", "473 SedeSocialFragment", "170 DirectivaFragment", "430 DirectivaFragment",
                 "160 AnacletoCampanellaFragment", "251 AnacletoCampanellaFragment", "290 SymbolsFragment",
                 "60 AcademyFragment", "62 Academy2Fragment", "510 Academy2Fragment", "70 PartnersFragment",
                 "341 IngresoFragment", "530 SportsFragment", "620 PredictionsFragment", "130 ContactUsFragment",
-                "210 tab https://www.club.example/facebook", "220 tab https://www.club.example/twitter",
-                "230 tab https://www.club.example/instagram", "240 tab https://www.club.example/youtube",
-                "850 tab https://www.club.example/ecletica", "300 tab https://www.club.example/loja",
-                "820 toast Em breve.", "900 tab https://www.club.example/",
-                "901 browser https://www.club.example/federacao?ano=2024"), opened);
+                "210 web", "220 web", "230 web", "240 web", "850 web", "300 web", "820 toast Em breve.", "900 web",
+                "901 web"), opened);
 
         click(main, R.id.rl_right_icon);
         assertEquals(LeaguesFragment.class, current(main).getClass());
@@ -206,7 +198,7 @@ public class MainScreensTest extends BackendTest {
         ShadowToast.reset();
         if (started != null) {
             assertEquals(Intent.ACTION_VIEW, started.getAction());
-            return (started.hasExtra("android.support.customtabs.extra.SESSION") ? "tab " : "browser ") + started.getData();
+            return "web"; // where: ClubPagesTest's links test (J17)
         }
         if (toast != null) {
             return "toast " + toast;

@@ -21,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J16 and J18: the club pages and the contact form, each from its drawer cell (J17's links: MainScreensTest's drawer). */
+/** J16 to J18: the club pages, the web links and the contact form, each from its drawer cell. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPagesTest extends BackendTest {
+    private static final String TAB = "android.support.customtabs.extra.SESSION";
 
     @Test
     public void clubPagesShowTheirContent() {
@@ -55,6 +56,28 @@ public class ClubPagesTest extends BackendTest {
         settle();
         assertTrue(sports.isGroupExpanded(1));
         assertTrue(texts(sports).toString().contains("Mini Atletismo"));
+    }
+
+    @Test
+    public void linksOpenInTheAppOrTheBrowser() {
+        MainActivity main = enterAsGuest();
+        String club = "https://www.club.example/", fpf = "http://2016.futebolpaulista.com.br/Competi%C3%A7%C3%B5es/Organizadas+pela+FPF/";
+        String[][] links = {{"900", club}, {"30", club + "revista"}, {"210", club + "facebook"}, {"220", club + "twitter"},
+                {"230", club + "instagram"}, {"240", club + "youtube"}, {"850", club + "ecletica"}, {"300", club + "loja"},
+                {"151", "http://www.futebolpaulista.com.br/Competicoes/Tabela.aspx?idCampeonato=73&ano=2019&nav=0"},
+                {"51", fpf + "Copa+Paulista"}, {"53", fpf + "Paulista+Sub+17"}, {"54", fpf + "Paulista+Sub+11"},
+                {"55", fpf + "Paulista+Sub+13"}, {"56", fpf + "Paulista+Sub+20+1%C2%AA+Divis%C3%A3o/2018/Classifica%C3%A7%C3%A3o"}};
+        for (String[] link : links) {
+            tap(main, link[0]);
+            Intent tab = shadowOf(main).getNextStartedActivity();
+            assertEquals(link[1], tab.getDataString());
+            assertTrue(link[0], tab.hasExtra(TAB));
+        }
+
+        tap(main, "901");
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://www.club.example/federacao?ano=2024", browser.getDataString());
+        assertFalse(browser.hasExtra(TAB));
     }
 
     @Test
