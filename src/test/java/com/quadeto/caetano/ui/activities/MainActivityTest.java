@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -18,9 +21,10 @@ import android.view.ViewGroup;
 
 import com.commericalmeritum.bannners.PictureBanner;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import com.quadeto.caetano.BackendTest;
 import com.quadeto.caetano.R;
-import com.quadeto.caetano.settings.Settings;
+import com.quadeto.caetano.pushnotifications.MyFirebaseMessagingService;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,8 +33,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J20 to J22 on the main screen reached from the launcher: push, the return from the background, banners. */
@@ -50,13 +54,26 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void pushTokenGoesToTheBackendTheTopicIsSubscribedAndNotificationsClearOnReturn() {
         List<Map<String, String>> sent = record("token");
-        Settings.setFirebasetToken(RuntimeEnvironment.getApplication(), "fcm-token-1");
+        MyFirebaseMessagingService firebase = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        firebase.onNewToken("fcm-token-1");
         MainActivity screen = enterAsGuest();
         assertEquals("fcm-token-1", sent.get(0).get("token"));
         assertEquals("7", sent.get(0).get("push"));
 
-        LocalBroadcastManager.getInstance(screen).sendBroadcastSync(new Intent("registrationComplete"));
+        firebase.onNewToken("fcm-token-2"); // refreshed while the main screen shows: its receiver subscribes
+        List<String> messages = new ArrayList<>();
+        LocalBroadcastManager.getInstance(screen).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                messages.add(intent.getStringExtra("message"));
+            }
+        }, new IntentFilter("pushNotification"));
+        Bundle push = new Bundle();
+        push.putString("message", "Jogo adiado");
+        firebase.onMessageReceived(new RemoteMessage(push));
+        settle();
         assertTrue(FirebaseMessaging.getInstance().topics.contains("global"));
+        assertEquals(List.of("Jogo adiado"), messages);
 
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(1, new Notification.Builder(screen, "news").setSmallIcon(R.drawable.arrow_list).build());
