@@ -91,6 +91,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
     @SuppressWarnings("unchecked")
     public LiveScoresDetailsAdapter(Context mContext, ArrayList<Games> allGames, FragmentManager fragmentManager, String leagueName, String leagueCode) {
         this.leagueName = leagueName;
+        this.leagueId = leagueCode;
         this.mContext = mContext;
         this.fragmentManager = fragmentManager;
         this.teamTerms = ((LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms"));
@@ -392,7 +393,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             // empty. The team's ts value goes in the query string, so a changed ts gives a new URL
             // and a new Glide cache key.
             if(allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))
-                imageUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeClubId) + ".png?pic=" + String.valueOf(teamTerms.get(String.valueOf(homeClubId)).getTs());
+                imageUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeClubId) + ".png?pic=" + ((teamTerms.get(String.valueOf(homeClubId)) != null) ? teamTerms.get(String.valueOf(homeClubId)).getTs() : "");
 
             com.bumptech.glide.Glide.with(mContext)
                     .load(imageUrl)
@@ -405,7 +406,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             imageUrlTwo = imageUrl;
 
             if(allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))
-                imageUrlTwo = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayClubId) + ".png?pic=" + String.valueOf(teamTerms.get(String.valueOf(awayClubId)).getTs());
+                imageUrlTwo = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayClubId) + ".png?pic=" + ((teamTerms.get(String.valueOf(awayClubId)) != null) ? teamTerms.get(String.valueOf(awayClubId)).getTs() : "");
 
             com.bumptech.glide.Glide.with(mContext)
                     .load(imageUrlTwo)
@@ -484,12 +485,11 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                 cal2.setTime(current);
 
                 current = new Date();
-                Date past = new Date();
+                Date past = new Date(0);
 
                 try {
-                    // If parsing fails, past keeps the Date made just above, which is a moment
-                    // before current. The activation check then treats the date as already
-                    // reached.
+                    // If parsing fails, past keeps the epoch, before current. The activation
+                    // check then treats the date as already reached.
                     past = formatter.parse(allLinks.getActiveRealBetFromDate());
                 } catch (Exception e) {
 
@@ -518,7 +518,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                 cal2.setTime(current);
 
                 current = new Date();
-                Date past = new Date();
+                Date past = new Date(0);
 
                 try {
                     past = formatter.parse(allLinks.getActiveRealBetFromDate());
@@ -631,7 +631,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 
             if(allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))
-                imageUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeClubId) + ".png?pic=" + teamTerms.get(String.valueOf(homeClubId)).getTs();
+                imageUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeClubId) + ".png?pic=" + ((teamTerms.get(String.valueOf(homeClubId)) != null) ? teamTerms.get(String.valueOf(homeClubId)).getTs() : "");
 
             com.bumptech.glide.Glide.with(mContext)
                     .load(imageUrl)
@@ -642,7 +642,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             imageUrlTwo = imageUrl;
 
             if(allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))
-                imageUrlTwo = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayClubId) + ".png?pic=" + teamTerms.get(String.valueOf(awayClubId)).getTs();
+                imageUrlTwo = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayClubId) + ".png?pic=" + ((teamTerms.get(String.valueOf(awayClubId)) != null) ? teamTerms.get(String.valueOf(awayClubId)).getTs() : "");
 
             com.bumptech.glide.Glide.with(mContext)
                     .load(imageUrlTwo)
@@ -757,7 +757,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 
             if(allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))
-                imageUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeClubId) + ".png?pic=" + teamTerms.get(String.valueOf(homeClubId)).getTs();
+                imageUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeClubId) + ".png?pic=" + ((teamTerms.get(String.valueOf(homeClubId)) != null) ? teamTerms.get(String.valueOf(homeClubId)).getTs() : "");
 
             com.bumptech.glide.Glide.with(mContext)
                     .load(imageUrl)
@@ -768,7 +768,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             imageUrlTwo = imageUrl;
 
             if(allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))
-                imageUrlTwo = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayClubId) + ".png?pic=" + teamTerms.get(String.valueOf(awayClubId)).getTs();
+                imageUrlTwo = MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayClubId) + ".png?pic=" + ((teamTerms.get(String.valueOf(awayClubId)) != null) ? teamTerms.get(String.valueOf(awayClubId)).getTs() : "");
             com.bumptech.glide.Glide.with(mContext)
                     .load(imageUrlTwo)
                     .placeholder(R.drawable.placeholder_clubs)

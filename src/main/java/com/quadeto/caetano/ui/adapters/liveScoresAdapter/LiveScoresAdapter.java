@@ -778,7 +778,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
 
                 // onPostExecute runs on the main thread, so the fragment transaction and the
                 // animations are done there.
-                container.setEnabled(false);
+                container.setEnabled(true);
                 if (result.equals("OK")) {
                     fragment = new LiveScoresDetailsFragment();
                     fragment.setArguments(bundle);

@@ -353,11 +353,11 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Type of the row at position, or 0 for a position past the end of the list.
+     * Type of the row at position, or 0 for a position outside the list.
      */
     public int getItem(int position) {
         int isType;
-        if (position > mItemList.size() - 1) {
+        if (position < 0 || position > mItemList.size() - 1) {
             isType = 0;
         } else {
             isType = mItemList.get(position).getTypeItem();

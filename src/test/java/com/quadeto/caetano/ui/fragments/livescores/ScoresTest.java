@@ -48,6 +48,7 @@ public class ScoresTest extends BackendTest {
     @Test
     public void liveScoresOpenALeaguesScheduleInLocalTimeAndAGame() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo")); // UTC-3
+        edit("esports/content/terms.xml", "<team id=\"10[356]\"[^>]*/>", ""); // Ituano, Ponte Preta, Botafogo-SP: no terms
         MainActivity main = enterAsGuest();
         tap(main, "50");
         assertEquals(LIVE_SCORES, texts(current(main).getView()));
@@ -58,6 +59,12 @@ public class ScoresTest extends BackendTest {
         assertTrue(server.requests.contains(icon74));
         assertFalse(icon.getDrawable() instanceof GradientDrawable); // its icon; 74 has none (404)
         assertTrue(((ImageView) row(leagues, "Copa Paulista 2024").findViewById(R.id.iv_livescoresleagues)).getDrawable() instanceof GradientDrawable);
+
+        edit("esports/content/schedule1/schedule_73", "<schedule>", "<games>");
+        row(leagues, "Paulistão A1 2024").performClick();
+        settle();
+        assertTrue(current(main) instanceof LiveScoresFragment);
+        assertTrue(row(leagues, "Paulistão A1 2024").isEnabled()); // no schedule: it shakes, and takes a tap again
 
         row(leagues, "Copa Paulista 2024").performClick();
         settle();
