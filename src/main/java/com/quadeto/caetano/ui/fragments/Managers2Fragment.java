@@ -92,6 +92,7 @@ public class Managers2Fragment extends Fragment {
         // The list must be present under "managementInfo2"; a null list throws in the loop below.
         managersList =  (List<Managers>)MyApplication.getInstance().get("managementInfo2");
 
+        sectionNamesList.clear();
         List<HeaderItem> sectionNames = new ArrayList<>();
         // Collects distinct, non-empty positions in first-seen order, so headers appear in the
         // order their position first occurs in the list. Managers with a null or empty position

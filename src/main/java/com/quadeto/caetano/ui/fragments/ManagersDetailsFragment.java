@@ -168,22 +168,22 @@ public class ManagersDetailsFragment extends Fragment {
             nationality.setText(appTerms.get("player_nationality").getTerm()+":");
         }
         if (appTerms.get("player_position") == null) {
-            position.setText("Natonality: ");
+            position.setText("Position: ");
         } else{
             position.setText(appTerms.get("player_position").getTerm()+":");
         }
         if (appTerms.get("player_age") == null) {
-            age.setText("Natonality: ");
+            age.setText("Age: ");
         } else{
             age.setText(appTerms.get("player_age").getTerm()+":");
         }
         if (appTerms.get("player_birth") == null) {
-            birth1.setText("Natonality: ");
+            birth1.setText("Birth: ");
         } else{
             birth1.setText(appTerms.get("player_birth").getTerm()+":");
         }
         if (appTerms.get("player_past_clubs") == null) {
-            pastClub1.setText("Natonality: ");
+            pastClub1.setText("Past clubs: ");
         } else{
             pastClub1.setText(appTerms.get("player_past_clubs").getTerm()+":");
         }

@@ -90,6 +90,7 @@ public class ManagersFragment extends Fragment {
         // The list must be present under "managementInfo"; a null list throws in the loop below.
         managersList =  (List<Managers>)MyApplication.getInstance().get("managementInfo");
 
+        sectionNamesList.clear();
         List<HeaderItem> sectionNames = new ArrayList<>();
         // Distinct, non-empty positions in first-seen order become the section headers. Managers
         // with a null or empty position appear in no section.

@@ -159,14 +159,14 @@ public class WebSocialFragment extends Fragment {
         return v;
     }
 
-    // Web view client that keeps every navigation on the original URL
+    // Web view client that keeps every navigation in this web view
     private class MyWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Every link tap reloads this fragment's own URL instead of the requested one.
-            // Returning true stops the WebView from loading the request itself.
-            view.loadUrl(URL);
+            // A link tap loads the requested page here. Returning true stops the WebView from
+            // loading the request a second time.
+            view.loadUrl(request.getUrl().toString());
             return true;
         }
 

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +24,8 @@ import com.quadeto.caetano.ui.fragments.HomeScreenDetailsFragment;
 import com.quadeto.caetano.ui.fragments.ManagersDetailsFragment;
 import com.quadeto.caetano.ui.fragments.PlayerDetailsFragment;
 import com.quadeto.caetano.ui.fragments.Players2Fragment;
+import com.quadeto.caetano.ui.fragments.home_swipe.NewsHomeFragment;
+import com.quadeto.caetano.ui.fragments.sports_radar.HomeScreenSR;
 import com.quadeto.caetano.ui.fragments.rankings.LeaguesFragment;
 import com.tordebex.pojo.MenuCell;
 
@@ -83,7 +87,8 @@ public class MainScreensTest extends BackendTest {
     }
 
     @Test
-    public void homeShowsTopNewsNewsListAndHomeMatchAndSharesANewsLink() {
+    public void homeShowsTopNewsNewsListAndHomeMatchAndSharesANewsLink() throws Exception {
+        edit("esports/content/main.xml", "id=\"3\" (.*?)youtubeUrl=\"[^\"]*\"", "id=\"3\" $1youtubeUrl=\"https://youtu.be/KZHN-An_IjU\"");
         MainActivity main = enterAsGuest();
         tap(main, "1");
         View home = current(main).getView();
@@ -100,6 +105,33 @@ public class MainScreensTest extends BackendTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.live_odds).getVisibility());
         assertEquals(Arrays.asList("SCA", "Empate", "NOV"), Arrays.asList(text(home, R.id.odd_home),
                 text(home, R.id.odd_x), text(home, R.id.odd_away)));
+
+        // A swipe to the last page (a touch stops the timer), a pause: the timer's next move is from there, back one.
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        pager.setCurrentItem(2);
+        controller(main).pause().resume();
+        for (int i = 0; i < 600 && pager.getCurrentItem() == 2; i++) { // its first move comes 4 s on
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, pager.getCurrentItem());
+        pager.findViewById(2).findViewById(R.id.image).performClick(); // a top video with a short link
+        assertEquals("KZHN-An_IjU", shadowOf(main).getNextStartedActivity().getStringExtra("KEY_VIDEO_ID"));
+
+        WebView radar = home.findViewById(R.id.wvWeb);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0)); // a scroll
+        }
+        settle();
+        assertEquals(NewsHomeFragment.class, current(main).getClass());
+        radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        assertEquals(HomeScreenSR.class, current(main).getClass()); // a tap opens the live match
+        main.onBackPressed();
+        settle();
+        list = current(main).getView().findViewById(R.id.recylerViewNewsItems);
 
         row(list, 1).performClick();
         settle();
@@ -126,7 +158,8 @@ public class MainScreensTest extends BackendTest {
     }
 
     @Test
-    public void videosAndTheSymbolsVideoOpenTheYouTubeScreen() {
+    public void videosAndTheSymbolsVideoOpenTheYouTubeScreen() throws Exception {
+        edit("esports/content/main.xml", "id=\"22\" (.*?)watch\\?v=dQw4w9WgXcQ\"", "id=\"22\" $1watch?v=dQw4w9WgXcQ&amp;t=42\"");
         MainActivity main = enterAsGuest();
         tap(main, "20");
         RecyclerView list = current(main).getView().findViewById(R.id.videoPageRecyclerView);

@@ -2,6 +2,7 @@ package com.quadeto.caetano.ui.adapters.newsAdapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -132,7 +133,8 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
 
     /**
      * Picture, title, date and a badge for the news type. A tap on a YouTube item (type "3")
-     * starts YouTubeActivity with the id after "watch?v="; any other item opens its details.
+     * starts YouTubeActivity with the link's "v" parameter, or a short link's last path segment;
+     * any other item opens its details.
      */
     private void bindNewsItem(View itemView, final HomeScreenNews news) {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
@@ -158,7 +160,8 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
             public void onClick(View v) {
                 if (news.getNewsType().equals("3")) {
                     Intent youtube = new Intent(mContext, YouTubeActivity.class);
-                    youtube.putExtra("KEY_VIDEO_ID", news.getNewsYoutubeURL().split("watch\\?v=")[1]);
+                    Uri link = Uri.parse(news.getNewsYoutubeURL());
+                    youtube.putExtra("KEY_VIDEO_ID", link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment());
                     mContext.startActivity(youtube);
                 } else {
                     Fragment fragment = new HomeScreenDetailsFragment();

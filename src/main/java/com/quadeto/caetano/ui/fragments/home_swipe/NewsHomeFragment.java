@@ -11,7 +11,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -703,8 +702,8 @@ public class NewsHomeFragment extends Fragment {
     private void addSportsRadarView() {
         fragmentManager = getFragmentManager();
         wvWeb = (WebView) view.findViewById(R.id.wvWeb);
-        // The live match view loads only when the home match id is not "0".
-        if (!((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID().equals("0")) {
+        // The live match view loads only when the home match id is not "0" or empty.
+        if (!((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID().equals("0") && !((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID().equals("")) {
             wvWeb.setWebViewClient(new MyWebViewClient());
             wvWeb.getSettings().setDomStorageEnabled(true);
             wvWeb.getSettings().setJavaScriptEnabled(true);
@@ -720,6 +719,7 @@ public class NewsHomeFragment extends Fragment {
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
+                            fingerState = FINGER_TOUCHED;
                             break;
 
                         case MotionEvent.ACTION_MOVE:
@@ -823,7 +823,7 @@ public class NewsHomeFragment extends Fragment {
      * The result depends on the device's display metrics. The cast truncates toward zero.
      */
     public int dpToPx(Context c) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, c.getResources().getDimension(R.dimen._1dp), c.getResources().getDisplayMetrics());
+        return (int) c.getResources().getDimension(R.dimen._1dp);
     }
 
     private ArrayList<HomeScreenNews> sortingListByRanking(ArrayList<HomeScreenNews> newsArrayList) {
@@ -856,7 +856,7 @@ public class NewsHomeFragment extends Fragment {
         }
 
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -875,7 +875,7 @@ public class NewsHomeFragment extends Fragment {
         }
 
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -888,19 +888,20 @@ public class NewsHomeFragment extends Fragment {
             if (timer == null) {
                 timer = new Timer(); // At this line a new Thread will be created
                 handler = new Handler();
+                final Handler pageHandler = handler;
                 // moves the top news pager forward and back every few seconds
                 task = new TimerTask() {
                     @Override
                     public void run() {
                         // TimerTask runs on the timer's own thread, so the page change is posted
                         // to the main-thread Handler created in onResume.
-                        handler.post(new Runnable() {
+                        pageHandler.post(new Runnable() {
                             public void run() {
                                 // Pages move back and forth between the first and last page rather
                                 // than wrapping around. With 3 pages and temp starting at 0,
-                                // successive ticks show 1, 2, 1, 0, 1, 2. temp and countUp are
-                                // fields, so after a pause the cycle picks up from the last page
-                                // the timer set.
+                                // successive ticks show 1, 2, 1, 0, 1, 2. temp starts from the page
+                                // shown, so after a swipe or a pause the cycle picks up from there.
+                                temp = viewPager.getCurrentItem();
                                 if (countUp){
                                     if (viewPager.getCurrentItem() + 1 < viewPager.getAdapter().getCount()) {
                                         temp++;
@@ -915,7 +916,7 @@ public class NewsHomeFragment extends Fragment {
                                 } else {
                                     temp--;
                                     viewPager.setCurrentItem(temp,true);
-                                    if (temp == 0){
+                                    if (temp <= 0){
                                      countUp = true;
                                     }
                                 }
@@ -943,7 +944,7 @@ public class NewsHomeFragment extends Fragment {
                     }
 
                     if (handler != null) {
-                        handler.removeCallbacks(null);
+                        handler.removeCallbacksAndMessages(null);
                         handler = null;
                     }
                     return false;

@@ -2,6 +2,7 @@ package com.quadeto.caetano.ui.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -121,10 +122,11 @@ public class SwipeAdapter extends PagerAdapter {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The video id is everything after "watch?v=", so ".../watch?v=abc123"
-                        // gives "abc123". A URL without that marker throws
-                        // ArrayIndexOutOfBoundsException.
-                        String url = childs.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // The video id is the link's "v" parameter, so ".../watch?v=abc123&t=42"
+                        // gives "abc123", or a short link's last path segment, so
+                        // "https://youtu.be/abc123" gives "abc123".
+                        Uri link = Uri.parse(childs.get(position).getNewsYoutubeURL());
+                        String url = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 
                         ArrayList banner = (ArrayList) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         runYoutubeScreen(url);

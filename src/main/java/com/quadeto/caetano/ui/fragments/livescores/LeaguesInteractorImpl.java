@@ -108,7 +108,7 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
 
                     ArrayList<Banner> listBanners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
 
-                    for (int j = 0; j < listBanners.size() ; j++){
+                    for (int j = 0; listBanners != null && j < listBanners.size() ; j++){
 
                         // After the loop this holds the AdMob status of the last banner in the
                         // list, and that value alone decides the AdMob rows below.
@@ -204,7 +204,7 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                     // Reset per league. After the banner loop it holds the status of the last
                     // banner.
                     String googleAdMobAd = "";
-                    for (int j = 0; j < listBanners.size() ; j++) {
+                    for (int j = 0; listBanners != null && j < listBanners.size() ; j++) {
 
                         googleAdMobAd = listBanners.get(j).getGoogleAdMobStatus();
                         if(Integer.parseInt(listBanners.get(j).getPosition()) != 0) {

@@ -291,6 +291,7 @@ public class LiveScoresDetailsFragment extends android.support.v4.app.Fragment i
     public void onPause() {
         super.onPause();
         presenter.stopTimer();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
