@@ -64,8 +64,8 @@ public class ImagesUtil {
 
     /**
      * Assumes all items share one type, because pics[0] is cast to the type of pics[i]. The index
-     * moves to i only when pics[i] is nearer the target width than pics[0] and than the last
-     * stored difference. Returns 0 for an empty list or when no later picture is nearer.
+     * moves to i only when pics[i] is nearer the target width than every picture before it.
+     * Returns 0 for an empty list or when no later picture is nearer.
      */
     public static int bestImageIndex(ArrayList<?> pics){
         int width = 0;
@@ -90,7 +90,7 @@ public class ImagesUtil {
             int dif_1 = Math.abs(width - picWidth);
             int dif_2 = Math.abs(width - d);
 
-            if (dif_1 <= dif_2){
+            if (i == 0){
                  d2 = dif_1;
             }else if(dif_2 < d2){
                  d2 = dif_2;

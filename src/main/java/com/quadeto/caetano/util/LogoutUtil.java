@@ -126,7 +126,7 @@ public class LogoutUtil {
                     // run after them.
                     uiContext.finish();
                     uiContext.startActivity(signUpLogoutUser);
-                    new SendUserStat(uiContext, "18").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(uiContext, "18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     com.quadeto.caetano.settings.Settings.setUserWonGames(uiContext,"");
                     com.quadeto.caetano.settings.Settings.setUserDrawGames(uiContext,"");
                     com.quadeto.caetano.settings.Settings.setUserLostGames(uiContext,"");
@@ -153,7 +153,7 @@ public class LogoutUtil {
                         com.quadeto.caetano.settings.Settings.setWallet(uiContext, 2000.0F);
                         com.quadeto.caetano.settings.Settings.setUserName(uiContext,"-");
                     }
-                    new SendUserStat(uiContext, "18").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(uiContext, "18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     bundle = new Bundle();
                     bundle.putSerializable("wparser", wp);
                     signUpLogoutUser = new Intent(uiContext.getApplicationContext(), GuestActivity.class);

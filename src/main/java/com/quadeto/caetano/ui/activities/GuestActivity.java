@@ -112,7 +112,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             if (Util.isNetworkConnected(context)) {
 
                 new SendUserImpressionsAndClicks(context, "18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "18").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             }
         }

@@ -223,7 +223,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView,UtilRe
                 //Sending Impression And Click
                 new SendUserImpressionsAndClicks(context,"18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // Sending status
-                new SendUserStat(context,"18").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context,"18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Integer division truncates. For example, onStart at 10,000 ms and onStop at 75,900 ms

@@ -198,8 +198,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     @Override
     protected void onStart() {
         super.onStart();
-        // The store holds this activity while it is started. mainActive is cleared again in
-        // onStop.
+        // The store holds this activity while it is started. It and mainActive are cleared again
+        // in onStop.
         myApp.set("mainActivity", this);
         MyApplication.getInstance().set(SingletoneMapKeys.mainActive, true);
         currentTime = System.currentTimeMillis();
@@ -235,7 +235,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
             }
         }
 
-        // The same receiver handles both actions. It is created by addUser during onCreate.
+        // The same receiver handles both actions. It is created by addUser during onCreate, and
+        // onPause unregisters it.
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver,
                 new IntentFilter("registrationComplete"));
 
@@ -261,6 +262,12 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         closePopUpWindow();
@@ -269,6 +276,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         // Handlers in closeDrawer, downloadUserImg and showNotification are not affected.
         handler.removeCallbacksAndMessages(null);
         MyApplication.getInstance().set(SingletoneMapKeys.mainActive, false);
+        myApp.set("mainActivity", null);
         // Impressions and stats are sent only when the app itself went to the background, not when
         // the user left for a web link, and only with a network connection.
         if (!((Boolean) MyApplication.getInstance().get(SingletoneMapKeys.webSocialBool)) && NotificationUtils.isAppIsInBackground(this)) {
@@ -277,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                 sendImpressionTOMainAppp = new SendUserImpressionsAndClicks(this, "18");
                 sendImpressionTOMainAppp.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 SendUserStat sus = new SendUserStat(this, "18");
-                sus.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                sus.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 
@@ -321,8 +329,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                 fragment = new WebSocialFragment();
                 bundle.putString("link", banner.getTargetUrl());
                 fragment.setArguments(bundle);
-                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).
-                        setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).
+                        replace(R.id.fragment_main, fragment).addToBackStack(null).
                         commit();
                 closeDrawer();
             }

@@ -87,7 +87,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
                 //Sending Impression And Click
                 new SendUserImpressionsAndClicks(context,"18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // Sending status
-                new SendUserStat(context,"18").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context,"18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Truncates to whole seconds. For example, 10,000 ms to 75,900 ms gives 65 seconds.

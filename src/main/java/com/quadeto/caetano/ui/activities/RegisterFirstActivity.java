@@ -91,7 +91,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
                 SendUserImpressionsAndClicks nesto = new SendUserImpressionsAndClicks(this.context, "18");
                 nesto.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "18").execute(
+                new SendUserStat(context, "18").executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
@@ -178,10 +178,10 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
                 notificationgHegiht = (long) MyApplication.getInstance().get("notificationHeight");
             }
             // The button label follows the sign-up page count. "1" uses Reg1Title and "2" uses
-            // Reg1Btn; any other value keeps the layout's own text.
-            if (Settings.getSignUpPages(this).equals("1")){
+            // Reg1Btn; any other value, or a missing term, keeps the layout's own text.
+            if (Settings.getSignUpPages(this).equals("1") && appTerms.get("Reg1Title") != null){
                 register_continue.setText(appTerms.get("Reg1Title").getTerm());
-            }else if(Settings.getSignUpPages(this).equals("2")){
+            }else if(Settings.getSignUpPages(this).equals("2") && appTerms.get("Reg1Btn") != null){
                 register_continue.setText(appTerms.get("Reg1Btn").getTerm());
             }
 

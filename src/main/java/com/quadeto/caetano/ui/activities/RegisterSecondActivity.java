@@ -304,7 +304,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
                 SendUserImpressionsAndClicks nesto = new SendUserImpressionsAndClicks(this.context, "18");
                 nesto.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "18").execute(
+                new SendUserStat(context, "18").executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }

@@ -79,6 +79,12 @@ public class MainActivityTest extends BackendTest {
         notifications.notify(1, new Notification.Builder(screen, "news").setSmallIcon(R.drawable.arrow_list).build());
         controller(screen).pause().resume();
         assertEquals(0, shadowOf(notifications).size());
+
+        controller(screen).pause().stop().destroy();
+        FirebaseMessaging.getInstance().topics.clear();
+        firebase.onNewToken("fcm-token-3"); // the closed screen no longer listens
+        settle();
+        assertFalse(FirebaseMessaging.getInstance().topics.contains("global"));
     }
 
     @Test

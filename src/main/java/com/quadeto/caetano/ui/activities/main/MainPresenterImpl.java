@@ -96,8 +96,8 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
     private LinkedHashMap<String, AppTerm> appTerms;
 
     /**
-     * The spinner and icon of the item whose page is loading. loadedSite hides the spinner and
-     * shows the icon again.
+     * The spinner and icon of the item whose page is loading. loadedSite hides the spinner, shows
+     * the icon again and forgets the icon.
      */
     private AVLoadingIndicatorView anim;
     private ImageView imageItem;
@@ -174,6 +174,8 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
         if (imageItem != null) {
             imageItem.setVisibility(View.VISIBLE);
         }
+        // The load has ended, so a later tap on the same item opens its page again.
+        imageItem = null;
 
         // This runs whatever the argument is, so the drawer is unlocked after every page-load
         // callback.
