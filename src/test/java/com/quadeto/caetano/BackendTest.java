@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
 import stub.StubServer;
@@ -93,6 +94,14 @@ public abstract class BackendTest {
             background.runAll();
             shadowOf(Looper.getMainLooper()).idle();
         } while (background.hasQueuedTasks());
+    }
+
+    /** Idles the main looper while other threads post to it, until done (5 seconds at most). */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Starts a screen with the given intent (null: none) and lets it settle. */

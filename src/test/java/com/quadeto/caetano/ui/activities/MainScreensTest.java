@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -111,10 +110,7 @@ public class MainScreensTest extends BackendTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
         pager.setCurrentItem(2);
         controller(main).pause().resume();
-        for (int i = 0; i < 600 && pager.getCurrentItem() == 2; i++) { // its first move comes 4 s on
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await(() -> pager.getCurrentItem() != 2); // its first move comes 4 s on
         assertEquals(1, pager.getCurrentItem());
         pager.findViewById(2).findViewById(R.id.image).performClick(); // a top video with a short link
         assertEquals("KZHN-An_IjU", shadowOf(main).getNextStartedActivity().getStringExtra("KEY_VIDEO_ID"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -31,7 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 /** J14 live scores, J15 standings, and their refresh when the app comes back from the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,14 +127,6 @@ public class ScoresTest extends BackendTest {
         leaveAndReturn(main);
         assertEquals(Arrays.asList("CLASSIFICAÇÃO", "Profissional", "Paulistão A1 2024", "Copa Paulista 2024", "Base",
                 "Paulista Sub-20 2024"), texts(current(main).getView()));
-    }
-
-    /** Idles the main looper while other threads post to it, until done (5 seconds at most). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** The map as an earlier download left it: no "Base" section and no title term. */
