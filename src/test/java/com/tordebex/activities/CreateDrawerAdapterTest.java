@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** J7/J8: the drawer lists the parsed menu's cells under their terms, and a tap opens the cell's menu id. */
+/** the drawer lists the parsed menu's cells under their terms, and a tap opens the cell's menu id. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateDrawerAdapterTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3, J4: UserRegister then UserLogin against the stand-in: an account signs in; refusals give its message. */
+/** UserRegister then UserLogin against the stand-in: an account signs in; refusals give its message. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest extends BackendTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J19, the bet game, from the main screen a signed-in user or a guest reaches from the launcher:
+ * The bet game, from the main screen a signed-in user or a guest reaches from the launcher:
  * the games' bet buttons, the bets the stand-in keeps and settles from the schedules, predictions
  * (menu 620) and the sponsor dialog; then the rules the dialogs keep.
  */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the sign-in replies and form checks rest on (J3-J5). */
+/** The rules the sign-in replies and form checks rest on (registration, login, recovery). */
 @RunWith(RobolectricTestRunner.class)
 public class StringUtilsTest {
 

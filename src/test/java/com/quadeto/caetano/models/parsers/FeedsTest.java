@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1's data half: the feeds from the stand-in, downloaded and parsed as DownloadDataAsync does. */
+/** The launcher's data: the feeds from the stand-in, downloaded and parsed as DownloadDataAsync does. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest extends BackendTest {
     private final MyApplication app = MyApplication.getInstance();

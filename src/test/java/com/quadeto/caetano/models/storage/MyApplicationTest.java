@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1, first step: the manifest's application starts and seeds the shared map's flags. */
+/** the manifest's application starts and seeds the shared map's flags. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J20 to J22 on the main screen reached from the launcher: push, the return from the background, banners. */
+/** Push, the return from the background and banners, on the main screen reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTest {
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 to J13 and J17: the drawer's cells and links, home, news, videos, squads and staff, from the main screen. */
+/** The drawer's cells and links, home, news, videos, squads and staff, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends BackendTest {
 
@@ -227,7 +227,7 @@ public class MainScreensTest extends BackendTest {
         ShadowToast.reset();
         if (started != null) {
             assertEquals(Intent.ACTION_VIEW, started.getAction());
-            return "web"; // where: ClubPagesTest's links test (J17)
+            return "web"; // where: ClubPagesTest's links test
         }
         if (toast != null) {
             return "toast " + toast;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
-/** J2 to J7: guest entry, registration, login, password recovery, Facebook login, the drawer header's login/logout. */
+/** Guest entry, registration, login, password recovery, Facebook login, the drawer header's login/logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
 

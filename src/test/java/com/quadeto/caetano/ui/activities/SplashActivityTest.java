@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stub.StubServer;
 
 /**
- * J1: the launcher downloads the data from the stand-in, fills the shared map and opens the guest
+ * The launcher downloads the data from the stand-in, fills the shared map and opens the guest
  * screen; without connection or data its dialogs retry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The refresh of the squad and staff grids (J12, J13 after J21's download): rows rebuilt as the
+ * The refresh of the squad and staff grids after the download on return from the background: rows rebuilt as the
  * fragments first fill them, headers across both columns, odd groups padded with a blank cell.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J16 to J18: the club pages, the web links and the contact form, each from its drawer cell. */
+/** The club pages, the web links and the contact form, each from its drawer cell. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPagesTest extends BackendTest {
     private static final String TAB = "android.support.customtabs.extra.SESSION";

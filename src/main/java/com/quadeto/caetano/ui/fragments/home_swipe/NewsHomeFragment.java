@@ -446,7 +446,7 @@ public class NewsHomeFragment extends Fragment {
                     betOdds.setVisibility(View.GONE);
                 } else {
                     // Match ids already bet on are keys of "betMatchIds". The id is compared as
-                    // the String built at line 380.
+                    // homeMatchOddsMatchID, the String built above.
                     if (MyApplication.getInstance().get("betMatchIds") != null) {
                         LinkedHashMap allBets = (LinkedHashMap) MyApplication.getInstance().get("betMatchIds");
                         Log.d("", "");
@@ -485,7 +485,7 @@ public class NewsHomeFragment extends Fragment {
                     }
                 }
 
-                // The enabled branch above makes betOdds visible again after line 377 hid it for a
+                // The enabled branch above makes betOdds visible again after the flag check above hid it for a
                 // flagged match, so the flag has to be checked again here at the end.
                 if (((Games) MyApplication.getInstance().get("homeMatchOdds")).getFlag() == 1) {
                     betOdds.setVisibility(View.GONE);

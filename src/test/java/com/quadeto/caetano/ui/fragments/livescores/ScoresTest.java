@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** J14 live scores, J15 standings, and their refresh when the app comes back from the background. */
+/** Live scores, standings, and their refresh when the app comes back from the background. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest extends BackendTest {
     private static final List<String> LIVE_SCORES = Arrays.asList("PLACARES AO VIVO", "Profissional",
