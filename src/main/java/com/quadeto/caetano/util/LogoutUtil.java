@@ -132,7 +132,7 @@ public class LogoutUtil {
                     com.quadeto.caetano.settings.Settings.setUserLostGames(uiContext,"");
                     // The wallet restarts at 2000 and the user name at "-", the same values the
                     // logout branch uses.
-                    com.quadeto.caetano.settings.Settings.setWallet(uiContext, 2000.0F);
+                    com.quadeto.caetano.settings.Settings.setWallet(uiContext, com.quadeto.caetano.settings.Settings.DEFAULT_WALLET);
                     com.quadeto.caetano.settings.Settings.setUserName(uiContext,"-");
                 } else {
                     // Only a logged-in user is signed out of Facebook and has stored data reset.
@@ -150,7 +150,7 @@ public class LogoutUtil {
                         com.quadeto.caetano.settings.Settings.setUserWonGames(uiContext,"");
                         com.quadeto.caetano.settings.Settings.setUserDrawGames(uiContext,"");
                         com.quadeto.caetano.settings.Settings.setUserLostGames(uiContext,"");
-                        com.quadeto.caetano.settings.Settings.setWallet(uiContext, 2000.0F);
+                        com.quadeto.caetano.settings.Settings.setWallet(uiContext, com.quadeto.caetano.settings.Settings.DEFAULT_WALLET);
                         com.quadeto.caetano.settings.Settings.setUserName(uiContext,"-");
                     }
                     new SendUserStat(uiContext, "18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
 //    ------------------------- MENU BACKGROUND FUNCTIONS  -------------------------------------------------------------
 
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static Bitmap blurBitmap(Context context, Bitmap bmp) {
         Bitmap bitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         RenderScript rs = RenderScript.create(context);

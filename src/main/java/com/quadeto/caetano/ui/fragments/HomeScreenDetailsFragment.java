@@ -2,6 +2,7 @@ package com.quadeto.caetano.ui.fragments;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -72,7 +73,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
         view = inflater.inflate(R.layout.fragment_home_news_details, container, false);
 
         // On API 19 and below the whole layout is drawn in software.
-        if (Build.VERSION.SDK_INT <= 19) {//19 is KitKat
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         appTerms = (LinkedHashMap<String, AppTerm>) app.get("appTerms");
@@ -158,7 +159,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
             wvNewsHeadline.getSettings().setJavaScriptEnabled(true);
             wvNewsHeadline.setWebViewClient(new WebViewHeader(wvNewsHeadline, homeScreenDetailsFragment, null, progressBar));
             // Fully transparent, so the layout background shows through the page.
-            wvNewsHeadline.setBackgroundColor(0x00000000);
+            wvNewsHeadline.setBackgroundColor(Color.TRANSPARENT);
             wvNewsHeadline.loadUrl(news.getNewsBodyURL());
         }
 
@@ -172,7 +173,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
         wvNewsDescription = (WebView) view.findViewById(R.id.wvNewsDescription);
         wvNewsDescription.getSettings().setJavaScriptEnabled(false);
         wvNewsDescription.setWebViewClient(new WebViewNewsDetails(progressBar, wvNewsDescription));
-        wvNewsDescription.setBackgroundColor(0x00000000);
+        wvNewsDescription.setBackgroundColor(Color.TRANSPARENT);
         wvNewsDescription.loadUrl(news.getNewsArticleURL());
         wvNewsDescription.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -189,7 +190,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
         progressBar_old.setVisibility(View.VISIBLE);
         // Above API 19 the window is hardware accelerated instead, the counterpart of the software
         // layer set in onCreateView.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
 
@@ -229,7 +230,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
         wvNewsDescription = (WebView) view.findViewById(R.id.wvNewsDescription);
         wvNewsDescription.getSettings().setJavaScriptEnabled(true);
         wvNewsDescription.setWebViewClient(new WebViewNewsDetails(progressBar_old, wvNewsDescription));
-        wvNewsDescription.setBackgroundColor(0x00000000);
+        wvNewsDescription.setBackgroundColor(Color.TRANSPARENT);
         // The body load is deferred by 500 ms on the main-thread handler.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -22,6 +22,7 @@ import com.quadeto.caetano.ui.activities.MainActivity;
 import com.quadeto.caetano.ui.adapters.homeNewsAdapter.ChildItem;
 import com.quadeto.caetano.ui.adapters.homeNewsAdapter.HeaderItem;
 import com.quadeto.caetano.ui.adapters.homeNewsAdapter.HomeNewsAdapter;
+import com.quadeto.caetano.ui.adapters.newsAdapter.Item;
 import com.quadeto.caetano.ui.adapters.homeNewsAdapter.PictureBanner;
 import com.quadeto.caetano.ui.adapters.homeNewsAdapter.VideoBanner;
 
@@ -80,11 +81,11 @@ public class HomeScreenFragment extends Fragment {
             for (HomeScreenNews homeScreenNews : news) {
                 // recyclerType "0" is a header, "3" a picture banner and "4" a video banner; any
                 // other value is a news item. The type must be non-null.
-                if (homeScreenNews.getRecyclerType().equals(String.valueOf(0))) {
+                if (homeScreenNews.getRecyclerType().equals(String.valueOf(Item.TYPE_HEADER))) {
                     mAdapter.addItem(new HeaderItem("test1"));
-                } else if (homeScreenNews.getRecyclerType().equals(String.valueOf(3))) {
+                } else if (homeScreenNews.getRecyclerType().equals(String.valueOf(Item.TYPE_BANNER))) {
                     mAdapter.addItem(new PictureBanner());
-                } else if (homeScreenNews.getRecyclerType().equals(String.valueOf(4))) {
+                } else if (homeScreenNews.getRecyclerType().equals(String.valueOf(Item.TYPE_VIDEO_BANNER))) {
                     mAdapter.addItem(new VideoBanner());
                 } else {
                     mAdapter.addItem(new ChildItem(homeScreenNews));

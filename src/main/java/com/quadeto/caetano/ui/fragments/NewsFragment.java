@@ -24,6 +24,7 @@ import com.quadeto.caetano.models.storage.SingletoneMapKeys;
 import com.quadeto.caetano.ui.adapters.newsAdapter.AdMobLargeBanner;
 import com.quadeto.caetano.ui.adapters.newsAdapter.AdMobVideoBanner;
 import com.quadeto.caetano.ui.adapters.newsAdapter.ChildItem;
+import com.quadeto.caetano.ui.adapters.newsAdapter.Item;
 import com.quadeto.caetano.ui.adapters.newsAdapter.NewsAdapter;
 import com.quadeto.caetano.ui.adapters.newsAdapter.PictureBanner;
 import com.quadeto.caetano.ui.adapters.newsAdapter.StreamBanner;
@@ -96,15 +97,15 @@ public class NewsFragment extends Fragment {
         if (news != null && !news.isEmpty()) {
             // recycler type codes: 3 picture, 4 video, 7 AdMob large, 8 AdMob video, 5 stream
             for (HomeScreenNews item : news) {
-                if (item.getRecyclerType().equals(String.valueOf(3))) {
+                if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_BANNER))) {
                     mAdapter.addItem(new PictureBanner(item));
-                } else if (item.getRecyclerType().equals(String.valueOf(4))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_VIDEO_BANNER))) {
                     mAdapter.addItem(new VideoBanner(item));
-                } else if (item.getRecyclerType().equals(String.valueOf(7))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER))) {
                     mAdapter.addItem(new AdMobLargeBanner(item));
-                } else if (item.getRecyclerType().equals(String.valueOf(8))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER))) {
                     mAdapter.addItem(new AdMobVideoBanner(item));
-                } else if (item.getRecyclerType().equals(String.valueOf(5))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER))) {
                     mAdapter.addItem(new StreamBanner(item));
                 } else {
                     mAdapter.addItem(new ChildItem(item));

@@ -97,7 +97,7 @@ public class SportsFragment extends Fragment {
      * every device.
      */
     public static Spanned fromHtml(String html){
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned result;
             result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
             return result;

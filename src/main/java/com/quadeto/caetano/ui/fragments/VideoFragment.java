@@ -24,6 +24,7 @@ import com.quadeto.caetano.models.storage.SingletoneMapKeys;
 import com.quadeto.caetano.ui.adapters.newsAdapter.AdMobLargeBanner;
 import com.quadeto.caetano.ui.adapters.newsAdapter.AdMobVideoBanner;
 import com.quadeto.caetano.ui.adapters.newsAdapter.ChildItem;
+import com.quadeto.caetano.ui.adapters.newsAdapter.Item;
 import com.quadeto.caetano.ui.adapters.newsAdapter.PictureBanner;
 import com.quadeto.caetano.ui.adapters.newsAdapter.StreamBanner;
 import com.quadeto.caetano.ui.adapters.newsAdapter.VideoAdapter;
@@ -103,17 +104,17 @@ public class VideoFragment extends Fragment {
             for (HomeScreenNews item : news) {
 
                 //Pick the adapter item type from the item's recycler type
-                if (item.getRecyclerType().equals(String.valueOf(3))) {
+                if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_BANNER))) {
                     mAdapter.addItem(new PictureBanner(item));
-                } else if (item.getRecyclerType().equals(String.valueOf(4))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_VIDEO_BANNER))) {
                     //Create video banner here and add to the adapter
                     mAdapter.addItem(new VideoBanner(item));
-                } else if (item.getRecyclerType().equals(String.valueOf(7))) {
+                } else if (item.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER))) {
                     //create Commercial banner here and add to the adapter
                     mAdapter.addItem(new AdMobLargeBanner(item));
-                }else if(item.getRecyclerType().equals(String.valueOf(8))){
+                }else if(item.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER))){
                     mAdapter.addItem(new AdMobVideoBanner(item));
-                }else if(item.getRecyclerType().equals(String.valueOf(5))){
+                }else if(item.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER))){
                     mAdapter.addItem(new StreamBanner(item));
                 } else {
                     //Just create and add the simple text item

@@ -117,27 +117,27 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private boolean isHeaderType(int position) {
-        return (mItemList.get(position).getTypeItem() == 0);
+        return (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER);
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int t) {
-        if (t == 0) {
+        if (t == Item.TYPE_HEADER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_scores_header, parent, false);
-        } else if (t == 1) {
+        } else if (t == Item.TYPE_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.livescoresleagues_childs, parent, false);
-        }else if (t == 2){
+        }else if (t == Item.TYPE_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false);
-        }else if(t == 3){
+        }else if(t == Item.TYPE_VIDEO_BANNER){
             // setupVideoCommercial reads the inflated view from the view field, so it must run
             // after this assignment.
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_video_view, parent, false);
             setupVideoCommercial();
-        }else if(t == 8){
+        }else if(t == Item.TYPE_AD_MOB_VIDEO_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
-        }else if(t == 7){
+        }else if(t == Item.TYPE_AD_MOB_LARGE_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
-        }else if (t == 5){
+        }else if (t == Item.TYPE_STREAM_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_stream, parent, false);
         }
         return new Holder(view);
@@ -147,33 +147,33 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     public void onBindViewHolder(final Holder holder, int position) {
         int dataType = getItemViewType(position);
         switch (dataType) {
-            case 0:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder, position);
                 // The bound header holder is published to the application store under
                 // homeScreenAdapHolder.
                 MyApplication.getInstance().set(SingletoneMapKeys.homeScreenAdapHolder,holder);
                 break;
 
-            case 1:
+            case Item.TYPE_ITEM:
                 bindGridItem(holder, position);
                 break;
 
-            case 2:
+            case Item.TYPE_BANNER:
                 bindPictureBanner(holder, position);
                 break;
 
-            case 3:
+            case Item.TYPE_VIDEO_BANNER:
                 bindVideoBannerItem(holder, position);
                 break;
 
-            case 8:
+            case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder, position);
                 break;
-            case 7:
+            case Item.TYPE_AD_MOB_LARGE_BANNER:
                 bindAdMobLargeItem(holder, position);
                 break;
 
-            case 5:
+            case Item.TYPE_STREAM_BANNER:
                 bindStreamVideo(holder, position);
                 break;
         }
@@ -502,20 +502,20 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
 
     @Override
     public int getItemViewType(int position) {
-        if (mItemList.get(position).getTypeItem() == 0) {
-            return 0;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
-            return 1;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
-            return 2;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
-            return 3;
-        } else if (mItemList.get(position).getTypeItem() == 8) {
-            return 8;
-        }else if (mItemList.get(position).getTypeItem() == 7) {
-            return 7;
-        }else if (mItemList.get(position).getTypeItem() == 5) {
-            return 5;
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
+            return Item.TYPE_HEADER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_ITEM) {
+            return Item.TYPE_ITEM;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_BANNER) {
+            return Item.TYPE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_VIDEO_BANNER) {
+            return Item.TYPE_VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
+            return Item.TYPE_AD_MOB_VIDEO_BANNER;
+        }else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
+            return Item.TYPE_AD_MOB_LARGE_BANNER;
+        }else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
+            return Item.TYPE_STREAM_BANNER;
         }
         return -1;
     }
@@ -588,7 +588,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
 
                                         // No AdMob video goes directly after a video (3) or stream
                                         // (5) banner.
-                                        if (getItem(getItemCount() - 1) != 3 && getItem(getItemCount() - 1) != 5) {
+                                        if (getItem(getItemCount() - 1) != Item.TYPE_VIDEO_BANNER && getItem(getItemCount() - 1) != Item.TYPE_STREAM_BANNER) {
 
                                             addItem(new AdMobVideoItem());
 
@@ -597,17 +597,17 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
                                     } else if(i == 3) {
                                         // Large AdMob banners are skipped directly after a picture
                                         // banner (2).
-                                        if (getItem(getItemCount() - 1) != 2) {
+                                        if (getItem(getItemCount() - 1) != Item.TYPE_BANNER) {
 
                                             addItem(new AdMobLargeBanner("YOUR_LARGE_BANNER_AD_UNIT_ID_1"));
                                         }
                                     }else if(i == 5) {
-                                        if (getItem(getItemCount() - 1) != 2) {
+                                        if (getItem(getItemCount() - 1) != Item.TYPE_BANNER) {
 
                                         addItem(new AdMobLargeBanner("YOUR_LARGE_BANNER_AD_UNIT_ID_2"));
                                         }
                                     }else if(i == 8) {
-                                        if (getItem(getItemCount() - 1) != 2) {
+                                        if (getItem(getItemCount() - 1) != Item.TYPE_BANNER) {
 
                                             addItem(new AdMobLargeBanner("YOUR_LARGE_BANNER_AD_UNIT_ID_3"));
                                         }

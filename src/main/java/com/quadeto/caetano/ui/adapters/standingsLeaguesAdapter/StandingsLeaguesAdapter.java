@@ -531,26 +531,26 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
                         if (banners1 != null && banners1.size() > 0 && googleAdMobStatus.equals("1")) {
 
                             if (y == 1) {
-                                if (getItem(getItemCount() - 1) != 3 && getItem(getItemCount() - 1) != 5) {
+                                if (getItem(getItemCount() - 1) != Item.TYPE_VIDEO_BANNER && getItem(getItemCount() - 1) != Item.TYPE_STREAM_BANNER) {
                                     addItem(new AdMobVideoItem());
 
                                 }
 
                             } else if (y == 3) {
 
-                                if (getItem(getItemCount() - 1) != 2) {
+                                if (getItem(getItemCount() - 1) != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("ADMOB_AD_UNIT_ID_1"));
 
                                 }
                             } else if (y == 5) {
 
-                                if (getItem(getItemCount() - 1) != 2) {
+                                if (getItem(getItemCount() - 1) != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("ADMOB_AD_UNIT_ID_3"));
 
                                 }
                             } else if (y == 8) {
 
-                                if (getItem(getItemCount() - 1) != 2) {
+                                if (getItem(getItemCount() - 1) != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("ADMOB_AD_UNIT_ID_4"));
 
                                 }

@@ -15,6 +15,7 @@ import com.quadeto.caetano.ui.adapters.standingsLeaguesAdapter.BannerItem;
 import com.quadeto.caetano.ui.adapters.standingsLeaguesAdapter.BannerVideoItem;
 import com.quadeto.caetano.ui.adapters.standingsLeaguesAdapter.ChildItemR;
 import com.quadeto.caetano.ui.adapters.standingsLeaguesAdapter.HeaderItemR;
+import com.quadeto.caetano.ui.adapters.standingsLeaguesAdapter.Item;
 import com.quadeto.caetano.ui.adapters.standingsLeaguesAdapter.StandingsLeaguesAdapter;
 import com.quadeto.caetano.ui.adapters.standingsLeaguesAdapter.StreamBanner;
 import com.quadeto.caetano.ui.fragments.rankings.LeaguesFragment;
@@ -148,21 +149,21 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                     if(listSize > 0 && googleAdMobAd.equals("1")) {
                         if (i == 1) {
 
-                            if(adapter.getItem(adapter.getItemCount() - 1) != 3 && adapter.getItem(adapter.getItemCount() - 1) != 5) {
+                            if(adapter.getItem(adapter.getItemCount() - 1) != Item.TYPE_VIDEO_BANNER && adapter.getItem(adapter.getItemCount() - 1) != Item.TYPE_STREAM_BANNER) {
                                 adapter.addItem(new AdMobVideoItem());
                             }
 
                         } else if (i == 3) {
 
-                            if(adapter.getItem(adapter.getItemCount() - 1) != 2) {
+                            if(adapter.getItem(adapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                 adapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_1"));
                             }
                         }else if (i == 5) {
-                            if(adapter.getItem(adapter.getItemCount() - 1) != 2) {
+                            if(adapter.getItem(adapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                 adapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_2"));
                             }
                         }else if (i == 8) {
-                            if(adapter.getItem(adapter.getItemCount() - 1) != 2) {
+                            if(adapter.getItem(adapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                 adapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_3"));
                             }
                         }
@@ -235,21 +236,21 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                     if(listSize > 0 && googleAdMobAd.equals("1")) {
                         if (i == 1) {
 
-                            if(adapter.getItem(adapter.getItemCount() - 1) != 3 && adapter.getItem(adapter.getItemCount() - 1) != 5) {
+                            if(adapter.getItem(adapter.getItemCount() - 1) != com.quadeto.caetano.ui.adapters.liveScoresAdapter.Item.TYPE_VIDEO_BANNER && adapter.getItem(adapter.getItemCount() - 1) != com.quadeto.caetano.ui.adapters.liveScoresAdapter.Item.TYPE_STREAM_BANNER) {
                                 adapter.addItem(new com.quadeto.caetano.ui.adapters.liveScoresAdapter.AdMobVideoItem());
                             }
 
                         } else if (i == 3) {
 
-                            if(adapter.getItem(adapter.getItemCount() - 1) != 2) {
+                            if(adapter.getItem(adapter.getItemCount() - 1) != com.quadeto.caetano.ui.adapters.liveScoresAdapter.Item.TYPE_BANNER) {
                                 adapter.addItem(new com.quadeto.caetano.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_4"));
                             }
                         }else if (i == 5) {
-                            if(adapter.getItem(adapter.getItemCount() - 1) != 2) {
+                            if(adapter.getItem(adapter.getItemCount() - 1) != com.quadeto.caetano.ui.adapters.liveScoresAdapter.Item.TYPE_BANNER) {
                                 adapter.addItem(new com.quadeto.caetano.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_5"));
                             }
                         }else if (i == 8) {
-                            if(adapter.getItem(adapter.getItemCount() - 1) != 2) {
+                            if(adapter.getItem(adapter.getItemCount() - 1) != com.quadeto.caetano.ui.adapters.liveScoresAdapter.Item.TYPE_BANNER) {
                                 adapter.addItem(new com.quadeto.caetano.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_6"));
                             }
                         }
