@@ -110,8 +110,8 @@ public class ImagesUtil {
         int width = dm.widthPixels;
         int height=dm.heightPixels;
         int dens=dm.densityDpi;
-        float wi=(float)width/(float)dm.xdpi;
-        float hi=(float)height/(float)dm.ydpi;
+        float wi=width/dm.xdpi;
+        float hi=height/dm.ydpi;
         double screenInches = Math.sqrt(wi * wi + hi * hi);
         return screenInches;
     }

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 
 import com.bumptech.glide.Glide;
 import com.quadeto.caetano.models.pojo.HomeScreenNews;
-import com.quadeto.caetano.models.pojo.NewsPicture;
 import com.quadeto.caetano.models.storage.MyApplication;
 import com.quadeto.caetano.models.storage.SingletoneMapKeys;
 
@@ -41,7 +40,7 @@ public class DownloadNewsPic extends AsyncTask {
         // download is only printed, and "file" keeps its previous value.
         try {
             // Download the first news picture and store the file
-            File f = Glide.with(this.context).load(((NewsPicture) this.homeScreenNews.getNewsPictures().get(0)).getPicURL()).downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL).get();
+            File f = Glide.with(this.context).load(this.homeScreenNews.getNewsPictures().get(0).getPicURL()).downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL).get();
            app.set("file",f);
         } catch (Exception e) {
             e.printStackTrace();

@@ -269,7 +269,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
     public void showNoDataDialog(NoDataDialog noData) {
         this.ndd=noData;
         if(noData != null) {
-            noData.delegate = (DataDialogResponse) this;
+            noData.delegate = this;
             noData.noDataDialog();
 
         }
@@ -278,7 +278,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
     @Override
     public void noInternetMsg(NoInternetDialog noInternetDialog) {
         this.noConnection=noInternetDialog;
-        noInternetDialog.delegate = (UtilResponse) this;
+        noInternetDialog.delegate = this;
         noInternetDialog.showNoInternetDialog();
 
     }

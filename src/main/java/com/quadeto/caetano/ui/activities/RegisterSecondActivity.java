@@ -110,7 +110,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 
         MyApplication.getInstance().set(SingletoneMapKeys.appContext, this);
         registerSecondActivity = this;
-        animation = new AlphaAnimation(1, (float) 0.2);
+        animation = new AlphaAnimation(1, 0.2f);
 
         context=this;
         if (ListCheckUtil.chekingData()) {
@@ -142,7 +142,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             header.setText("INSCREVER");
         }
         // With no Registration extra, the first-page fields stay "" and are sent that way.
-        regObj = (Registration)bundle.getParcelable("Registration");
+        regObj = bundle.getParcelable("Registration");
         if (regObj != null) {
             email = regObj.getEmail();
             password = regObj.getPass();
@@ -396,7 +396,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
     public void showNoDataDialog(NoDataDialog noData) {
         this.ndd=noData;
         if(noData != null) {
-            noData.delegate = (DataDialogResponse) this;
+            noData.delegate = this;
             noData.noDataDialog();
 
         }
@@ -405,7 +405,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
     @Override
     public void noInternetMsg(NoInternetDialog noInternetDialog) {
         this.noConnection=noInternetDialog;
-        noInternetDialog.delegate = (UtilResponse) this;
+        noInternetDialog.delegate = this;
         noInternetDialog.showNoInternetDialog();
     }
 

@@ -62,7 +62,7 @@ public class Academy2Fragment extends Fragment {
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuAcademy2") == null) {
             headerText.setText("Complejo educativo".toUpperCase());
         } else {
-            headerText.setText(((AppTerm) (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuAcademy2"))).getTerm().toUpperCase());
+            headerText.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("menuAcademy2").getTerm().toUpperCase());
         }
 
         tvText1 = view.findViewById(R.id.tvText1);

@@ -16,7 +16,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.quadeto.caetano.R;
 import com.quadeto.caetano.models.pojo.AppTerm;
 import com.quadeto.caetano.models.pojo.Managers;
-import com.quadeto.caetano.models.pojo.PlayerPicture;
 import com.quadeto.caetano.models.storage.MyApplication;
 import com.quadeto.caetano.util.ImagesUtil;
 import com.quadeto.caetano.util.StringUtils;
@@ -94,12 +93,12 @@ public class ManagersDetailsFragment extends Fragment {
             // The URL query and the Glide signature are both keyed on the picture's change time. A
             // replaced picture therefore gets a new cache entry instead of the cached original
             // that SOURCE disk caching keeps.
-            String url = ((PlayerPicture) manager.getManagerPictures().get(pictureCount)).getPicURL()+ "?pic=" + ((PlayerPicture) manager.getManagerPictures().get(pictureCount)).getPicChangeTime();
+            String url = manager.getManagerPictures().get(pictureCount).getPicURL()+ "?pic=" + manager.getManagerPictures().get(pictureCount).getPicChangeTime();
             Log.d("","");
             Glide.with(getContext())
                     .load(url)
                     .placeholder(R.drawable.placeholder_player)
-                    .signature(new StringSignature(((PlayerPicture) manager.getManagerPictures().get(pictureCount)).getPicChangeTime()))
+                    .signature(new StringSignature(manager.getManagerPictures().get(pictureCount).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(iv2);
 

@@ -66,8 +66,8 @@ public class GridAdaptersTest {
         assertEquals(Arrays.asList(0, 1, 1, 1, 1, 0, 1, 1), types(adapter));
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(5));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(4));
-        RecyclerView.ViewHolder pad = adapter.createViewHolder(new FrameLayout(context), 1);
-        adapter.bindViewHolder((Holder) pad, 4);
+        Holder pad = adapter.createViewHolder(new FrameLayout(context), 1);
+        adapter.bindViewHolder(pad, 4);
         assertEquals(View.INVISIBLE, pad.itemView.getVisibility());
     }
 

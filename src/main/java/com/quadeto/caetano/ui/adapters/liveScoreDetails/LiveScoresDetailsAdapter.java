@@ -558,7 +558,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
      * is looked up at click time, with an English fallback.
      */
     private void placedBet(RelativeLayout layout, TextView textView) {
-        textView.setAlpha((float) 0.3);
+        textView.setAlpha(0.3f);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -454,7 +454,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
             int lastPosition = (int) myApp.get("livescoreOrRankingsFirstScreen");
         }
         if (item.getTourObject().getGameCount() == 0) {
-            ivLSLeagues.setAlpha((float) 0.2);
+            ivLSLeagues.setAlpha(0.2f);
             ivNdArrow.setVisibility(View.INVISIBLE);
             tvLSLeagues.setTextColor(Color.parseColor("#30c7c7c7"));
             container.setClickable(false);
@@ -488,7 +488,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
                 }
             });
             ivNdArrow.setVisibility(View.VISIBLE);
-            ivLSLeagues.setAlpha((float) 1.0);
+            ivLSLeagues.setAlpha(1.0f);
             tvLSLeagues.setTextColor(ContextCompat.getColor(mContext, R.color.main_white_color));
         }
     }

@@ -126,7 +126,7 @@ public class NewsHomeFragment extends Fragment {
         teamTerms = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms");
         scrollView = (NestedScrollView) view.findViewById(R.id.nestedScrollView);
         // The tap feedback on the odd buttons fades from full opacity to 0.2.
-        animation = new AlphaAnimation(1, (float) 0.2);
+        animation = new AlphaAnimation(1, 0.2f);
 
         // This must run after the views above are looked up, because the header setup uses the
         // RecyclerView and scroll view.
@@ -353,7 +353,7 @@ public class NewsHomeFragment extends Fragment {
             Date date = null;
             DateFormat strFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                date = (Date) strFormat.parse(tempNews.getNewsDate() + " " + tempNews.getNewsTime());
+                date = strFormat.parse(tempNews.getNewsDate() + " " + tempNews.getNewsTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -454,7 +454,7 @@ public class NewsHomeFragment extends Fragment {
                                 && ((LinkedHashMap<String, String>) MyApplication.getInstance().get("betMatchIds")).containsKey(homeMatchOddsMatchID)) {
                             // The labels are dimmed, and each container's listener is replaced by
                             // one that only reports the existing bet.
-                            homeOddTxt.setAlpha((float) 0.4);
+                            homeOddTxt.setAlpha(0.4f);
                             homeOdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -462,7 +462,7 @@ public class NewsHomeFragment extends Fragment {
                                 }
                             });
 
-                            awayOddTxt.setAlpha((float) 0.4);
+                            awayOddTxt.setAlpha(0.4f);
                             awayOdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -470,7 +470,7 @@ public class NewsHomeFragment extends Fragment {
                                 }
                             });
 
-                            xOddTxt.setAlpha((float) 0.4);
+                            xOddTxt.setAlpha(0.4f);
                             xOdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -511,7 +511,7 @@ public class NewsHomeFragment extends Fragment {
     }
 
     private void setupAvailableOdds() {
-        homeOdd.setAlpha((float) 1);
+        homeOdd.setAlpha(1f);
         // Click handlers read "homeMatchOdds" again at click time. Odds stored after setup
         // therefore decide whether noOdds or placeBet runs.
         homeOdd.setOnClickListener(new View.OnClickListener() {
@@ -533,7 +533,7 @@ public class NewsHomeFragment extends Fragment {
             betOdds.setVisibility(View.GONE);
         }
 
-        xOdd.setAlpha((float) 1);
+        xOdd.setAlpha(1f);
         xOdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -550,7 +550,7 @@ public class NewsHomeFragment extends Fragment {
             betOdds.setVisibility(View.GONE);
         }
 
-        awayOdd.setAlpha((float) 1);
+        awayOdd.setAlpha(1f);
         awayOdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
