@@ -20,10 +20,8 @@ public class ImagesUtil {
      * as getDimension gives it, truncated to int.
      */
     public static int movePxAnim(Context context){
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int targetY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen._25dp), context.getResources().getDisplayMetrics());
-        return targetY;
     }
 
     /**
@@ -51,8 +49,6 @@ public class ImagesUtil {
      * Sum of _30dp and five_dp in pixels, each truncated before adding.
      */
     public static int movePx(Context context){
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-
         int targetY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen._30dp), context.getResources().getDisplayMetrics());
         targetY += (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
@@ -109,11 +105,9 @@ public class ImagesUtil {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height=dm.heightPixels;
-        int dens=dm.densityDpi;
         float wi=width/dm.xdpi;
         float hi=height/dm.ydpi;
-        double screenInches = Math.sqrt(wi * wi + hi * hi);
-        return screenInches;
+        return Math.sqrt(wi * wi + hi * hi);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.quadeto.caetano.models.storage.SingletoneMapKeys;
 import com.quadeto.caetano.network.download.DownloadOdds;
 import com.quadeto.caetano.network.download.MainDataDownload;
 import com.quadeto.caetano.network.download.TermsDownload;
-import com.quadeto.caetano.ui.activities.GuestActivity;
 import com.quadeto.caetano.ui.activities.MainActivity;
 import com.quadeto.caetano.ui.adapters.football_players.PlayersAdapter;
 import com.quadeto.caetano.ui.adapters.liveScoresAdapter.LiveScoresAdapter;
@@ -107,7 +106,6 @@ public class DownloadDataAsync extends AsyncTask<Void, Void, String> implements 
         this.wp = this.mainXmlDataParser.getWparser();
         this.allLinks = (AllLinks) MyApplication.getInstance().get(SingletoneMapKeys.allLinks);
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get(SingletoneMapKeys.appTerms);
-        LinkedHashMap check = (LinkedHashMap) MyApplication.getInstance().get(SingletoneMapKeys.playerInfoHash);
         // A true result from chekingData skips all checks below and opens the no-data dialog.
         if(!ListCheckUtil.chekingData()) {
             String msg = "";
@@ -215,7 +213,6 @@ public class DownloadDataAsync extends AsyncTask<Void, Void, String> implements 
      */
     private void updateMenu() {
         MainActivity ma = (MainActivity) MyApplication.getInstance().get(SingletoneMapKeys.mainActivity);
-        GuestActivity ga = (GuestActivity) MyApplication.getInstance().get(SingletoneMapKeys.guestActivity);
         if ((Boolean) MyApplication.getInstance().get(SingletoneMapKeys.mainActive)) {
             ma.createMenu((WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser));
         }

@@ -263,9 +263,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
 
         // "redownloadData" must be present in the singleton, because a missing value fails on
         // unboxing.
-        Boolean redowmloadData = (Boolean) MyApplication.getInstance().get("redownloadData");
-
-        if(redowmloadData) {
+        if((Boolean) MyApplication.getInstance().get("redownloadData")) {
             MyApplication.getInstance().set("redownloadData", false);
             presenter.downloadData();
         }

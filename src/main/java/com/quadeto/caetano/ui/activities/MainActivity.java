@@ -280,12 +280,9 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         // Impressions and stats are sent only when the app itself went to the background, not when
         // the user left for a web link, and only with a network connection.
         if (!((Boolean) MyApplication.getInstance().get(SingletoneMapKeys.webSocialBool)) && NotificationUtils.isAppIsInBackground(this)) {
-            SendUserImpressionsAndClicks sendImpressionTOMainAppp;
             if (NetworkConnectionUtil.isNetworkConnected(this)) {
-                sendImpressionTOMainAppp = new SendUserImpressionsAndClicks(this, "18");
-                sendImpressionTOMainAppp.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                SendUserStat sus = new SendUserStat(this, "18");
-                sus.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserImpressionsAndClicks(this, "18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(this, "18").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 
@@ -319,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Marks the exit as a web visit so the next onResume skips the data refresh.
                 MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
-                WebChromeLoader wcl = new WebChromeLoader(banner.getTargetUrl(), getBaseContext());
+                new WebChromeLoader(banner.getTargetUrl(), getBaseContext());
                 fragmentManager = getSupportFragmentManager();
                 closeDrawer();
 

@@ -88,8 +88,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
         if (NotificationUtils.isAppIsInBackground(this)) {
             redownload = true;
             if (NetworkConnectionUtil.isNetworkConnected(context)) {
-                SendUserImpressionsAndClicks nesto = new SendUserImpressionsAndClicks(this.context, "18");
-                nesto.executeOnExecutor(
+                new SendUserImpressionsAndClicks(context, "18").executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);
                 new SendUserStat(context, "18").executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);

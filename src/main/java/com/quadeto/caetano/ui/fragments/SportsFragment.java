@@ -98,9 +98,7 @@ public class SportsFragment extends Fragment {
      */
     public static Spanned fromHtml(String html){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Spanned result;
-            result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-            return result;
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         }
         else {
             return Html.fromHtml(html);

@@ -157,8 +157,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.upcoming_game, parent, false);
         else if (viewType == 3)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_holder, parent, false);
-        Holder vh = new Holder(view);
-        return vh;
+        return new Holder(view);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
         if (banners.size()>0){
             for (int i = 0; i< banners.size(); i++){
                 if (banners.get(i).getBannerType().equals("5") && banners.get(i).getAppPageIndex().equals("50")){
-                    Commercial commercial = new Commercial(mContext, banners.get(i),videoThumb,gcmKey);
+                    new Commercial(mContext, banners.get(i),videoThumb,gcmKey);
                     break;
                 }
             }

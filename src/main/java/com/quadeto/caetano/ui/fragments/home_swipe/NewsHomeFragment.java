@@ -448,7 +448,6 @@ public class NewsHomeFragment extends Fragment {
                     // Match ids already bet on are keys of "betMatchIds". The id is compared as
                     // homeMatchOddsMatchID, the String built above.
                     if (MyApplication.getInstance().get("betMatchIds") != null) {
-                        LinkedHashMap allBets = (LinkedHashMap) MyApplication.getInstance().get("betMatchIds");
                         Log.d("", "");
                         if (MyApplication.getInstance().get("betMatchIds") != null
                                 && ((LinkedHashMap<String, String>) MyApplication.getInstance().get("betMatchIds")).containsKey(homeMatchOddsMatchID)) {
@@ -576,20 +575,17 @@ public class NewsHomeFragment extends Fragment {
         if (Settings.getUserR(context).equals("0")) {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                Date date10 = new Date();
-                Calendar calendar = Calendar.getInstance();
-
-                Calendar tempCal = Calendar.getInstance();
-                Date formattedDate = tempCal.getTime();
+                Date realBetStart = new Date();
+                Date now = Calendar.getInstance().getTime();
 
                 try {
-                    date10 = sdf.parse(allLinks.getActiveRealBetFromDate());
+                    realBetStart = sdf.parse(allLinks.getActiveRealBetFromDate());
                 } catch (Exception ex) {
                     // keep the default date
                 }
 
                 // Both outcomes open a PlaceBetDialog. Only this one keeps it in placeBetDialog.
-                if (allLinks.getActiveRealBetFromDate().equals("") || formattedDate.after(date10)) {
+                if (allLinks.getActiveRealBetFromDate().equals("") || now.after(realBetStart)) {
                     placeBetDialog = new PlaceBetDialog(((MainActivity)context),
                             (Games)MyApplication.getInstance().get("homeMatchOdds"), teamTerms, tag,
                             ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(),
@@ -630,23 +626,20 @@ public class NewsHomeFragment extends Fragment {
                 if (allLinks.getDroidRealBet().equals("1")) {
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    Date date10 = new Date();
-                    Calendar calendar = Calendar.getInstance();
-
-                    Calendar tempCal = Calendar.getInstance();
-                    Date formattedDate = tempCal.getTime();
+                    Date realBetStart = new Date();
+                    Date now = Calendar.getInstance().getTime();
 
                     try {
-                        date10 = sdf.parse(allLinks.getActiveRealBetFromDate());
+                        realBetStart = sdf.parse(allLinks.getActiveRealBetFromDate());
                     } catch (Exception ex) {
                         // keep the default date
                     }
 
                     // The start date is parsed as local midnight, so on that day the date already
-                    // counts as passed. If parsing fails, date10 keeps the moment it was created,
-                    // which formattedDate follows. after() is then true unless both fall in the
+                    // counts as passed. If parsing fails, realBetStart keeps the moment it was created,
+                    // which now follows. after() is then true unless both fall in the
                     // same millisecond.
-                    if (allLinks.getActiveRealBetFromDate().equals("") || formattedDate.after(date10)) {
+                    if (allLinks.getActiveRealBetFromDate().equals("") || now.after(realBetStart)) {
                         if (allLinks.getDroidBetPopup().equals("1")) {
                             gameBetDialog = new GameBetDialog(((MainActivity)context),
                                     (Games)MyApplication.getInstance().get("homeMatchOdds"),

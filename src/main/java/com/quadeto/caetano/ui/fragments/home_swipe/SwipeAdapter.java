@@ -204,8 +204,7 @@ public class SwipeAdapter extends PagerAdapter {
         }
         String month = (String) DateFormat.format("MM", date);
         int monthInt = Integer.parseInt(month);
-        String nameOfMonth = DateConverterUtil.getNameOfMonthFromInteger(monthInt).substring(0, 3);
-        return nameOfMonth;
+        return DateConverterUtil.getNameOfMonthFromInteger(monthInt).substring(0, 3);
     }
 
 
