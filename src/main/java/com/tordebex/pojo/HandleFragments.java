@@ -13,11 +13,11 @@ import com.wang.avi.AVLoadingIndicatorView;
  */
 public interface HandleFragments {
 
-    void openFragment(String title, View btn);
+    void openFragment(String menuIndex, View btn);
 
-    void openFragment(String title, View btn, AVLoadingIndicatorView animationView, ImageView refreash);
+    void openFragment(String menuIndex, View btn, AVLoadingIndicatorView animationView, ImageView icon);
 
-    void openWebView(MenuCell menuC, AVLoadingIndicatorView animationView, ImageView refreash);
+    void openWebView(MenuCell menuC, AVLoadingIndicatorView animationView, ImageView icon);
 
     void dismisPopUp(PopupWindow dialog);
 

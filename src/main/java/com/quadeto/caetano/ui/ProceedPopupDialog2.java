@@ -42,7 +42,7 @@ public class ProceedPopupDialog2 implements BetDialogsView {
     private Context context;
 
     private RelativeLayout btn_betcris;
-    private TextView tv_1, tv_2;
+    private TextView tvTitle, tvText;
 
     private RelativeLayout notification;
 
@@ -75,8 +75,8 @@ public class ProceedPopupDialog2 implements BetDialogsView {
         btn_betcris = (RelativeLayout) dialog.findViewById(R.id.btn_betcris);
         progressBar = (AVLoadingIndicatorView) dialog.findViewById(R.id.animation);
 
-        tv_1 = (TextView) dialog.findViewById(R.id.dialog_title);
-        tv_2 = (TextView) dialog.findViewById(R.id.tv_part_1);
+        tvTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        tvText = (TextView) dialog.findViewById(R.id.tv_part_1);
 
         // INVISIBLE keeps the indicator's space in the layout, while hideProgress() uses GONE.
         progressBar.setVisibility(View.INVISIBLE);
@@ -98,17 +98,17 @@ public class ProceedPopupDialog2 implements BetDialogsView {
                 .signature(new StringSignature(allLinks.getBannerTimeStamp()))
                 .into(ivSponsorButton);
 
-        LinkedHashMap<String, AppTerm> apms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
 
         // Without any terms, the texts keep whatever the layout sets. A single missing term shows
         // as empty.
-        if(apms != null) {
-            String title = apms.get("betDlg24Title") != null ? apms.get("betDlg24Title").getTerm() : "";
+        if(appTerms != null) {
+            String title = appTerms.get("betDlg24Title") != null ? appTerms.get("betDlg24Title").getTerm() : "";
 
-            String partOne = apms.get("betDlg24Text") != null ? apms.get("betDlg24Text").getTerm() : "";
+            String partOne = appTerms.get("betDlg24Text") != null ? appTerms.get("betDlg24Text").getTerm() : "";
 
-            tv_1.setText(title);
-            tv_2.setText((partOne));
+            tvTitle.setText(title);
+            tvText.setText((partOne));
         }
 
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ public class ListCheckUtil {
      * True when the app data is incomplete: fewer than 30 entries in items, any listed key null,
      * or homeScreenArrayList null or empty. Key lookups run only once the size check passes.
      */
-    public static boolean chekingData(){
+    public static boolean isDataMissing(){
         MyApplication app = MyApplication.getInstance();
         boolean noData = true;
         if (app.items.size() < 30){

@@ -179,13 +179,12 @@ public class LogoutUtil {
         lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * 0.85F);
         dialog.show();
         dialog.getWindow().setAttributes(lp);
-        setDialog();
     }
 
     /**
      * Returns the dialog and changes nothing.
      */
-    public Dialog setDialog(){
+    public Dialog getDialog(){
         return dialog;
     }
 

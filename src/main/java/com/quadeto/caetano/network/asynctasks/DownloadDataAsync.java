@@ -106,8 +106,8 @@ public class DownloadDataAsync extends AsyncTask<Void, Void, String> implements 
         this.wp = this.mainXmlDataParser.getWparser();
         this.allLinks = (AllLinks) MyApplication.getInstance().get(SingletoneMapKeys.allLinks);
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get(SingletoneMapKeys.appTerms);
-        // A true result from chekingData skips all checks below and opens the no-data dialog.
-        if(!ListCheckUtil.chekingData()) {
+        // A true result from isDataMissing skips all checks below and opens the no-data dialog.
+        if(!ListCheckUtil.isDataMissing()) {
             String msg = "";
             // Requires stored AllLinks and at least one app term. Otherwise msg becomes "Error"
             // and the no-data dialog opens.

@@ -145,10 +145,10 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
 
         MyApplication.getInstance().set(SingletoneMapKeys.appContext, this);
 
-        // When chekingData() returns true, control goes back to SplashActivity. Because finish()
+        // When isDataMissing() returns true, control goes back to SplashActivity. Because finish()
         // is called inside onCreate, onStart and onResume are skipped, and the fields below stay
         // unset.
-        if(ListCheckUtil.chekingData()) {
+        if(ListCheckUtil.isDataMissing()) {
             Log.d("Errors", "onstart");
             Intent i = new Intent(this.getApplicationContext(), SplashActivity.class);
             finish();
@@ -180,13 +180,13 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             tv_registered = (TextView) findViewById(R.id.tv_registered);
             tvQuete = (TextView) findViewById(R.id.tvQuete);
 
-            // This local shadows the presenter field, which stays the download presenter. The
-            // local is used only for facebookLogin.
-            GuestPresenter presenter = new GuestPresenterImpl(this);
+            // The presenter field stays the download presenter; this one is used only for
+            // facebookLogin.
+            GuestPresenter guestPresenter = new GuestPresenterImpl(this);
 
             callbackManager = CallbackManager.Factory.create();
 
-            presenter.facebookLogin(callbackManager);
+            guestPresenter.facebookLogin(callbackManager);
 
             // These are unboxing casts. The singleton must already hold a Long under
             // "notificationHeight" and an Integer under "textSizeNotification", or this throws.

@@ -96,9 +96,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView,UtilRe
         loginPresenter = new LoginPresenterImpl(this);
         context=getBaseContext();
 
-        // When chekingData is true, setupLayout never runs, so appTerms, myApp and the
+        // When isDataMissing is true, setupLayout never runs, so appTerms, myApp and the
         // notification sizes stay unset for this instance.
-        if(ListCheckUtil.chekingData()){
+        if(ListCheckUtil.isDataMissing()){
             Log.d("Errors","onstart");
             Intent intent = new Intent(this.getApplicationContext(), SplashActivity.class);
             finish();

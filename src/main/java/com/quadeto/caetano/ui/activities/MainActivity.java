@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         // go back to the splash screen when the data check fails
-        if (ListCheckUtil.chekingData()) {
+        if (ListCheckUtil.isDataMissing()) {
             Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
             finish();
             startActivity(intent);
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
      */
     private void closePopUpWindow() {
 
-        if (logout != null && logout.setDialog() != null && (logout.setDialog().isShowing())) {
+        if (logout != null && logout.getDialog() != null && (logout.getDialog().isShowing())) {
             logout.hiddeDialog();
         }
 
@@ -375,12 +375,12 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
 
 
     private void setupMenu() {
-        LinkedHashMap<String, AppTerm> temp = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
+        LinkedHashMap<String, AppTerm> terms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
         wraperParser = (WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser);
         termsForModul = new LinkedHashMap<>();
         // Copies each term into the menu library's own AppTerm type, keyed as before. The
         // LinkedHashMap keeps the original key order. "appTerms" must be present in the store.
-        for (Map.Entry<String, AppTerm> entry : temp.entrySet()) {
+        for (Map.Entry<String, AppTerm> entry : terms.entrySet()) {
             com.tordebex.pojo.AppTerm at = new com.tordebex.pojo.AppTerm();
             at.setTermID(entry.getValue().getTermID());
             at.setTerm(entry.getValue().getTerm());
@@ -446,7 +446,6 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         drawerToggle.syncState();
 
 
-        LinkedHashMap<String, AppTerm> temps = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
         fragmentManager = getSupportFragmentManager();
 
         RelativeLayout rightIcon = (RelativeLayout) findViewById(R.id.rl_right_icon);
@@ -460,12 +459,12 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         if (!Settings.isLoggedIn(this)) {
             // For guests the "holaGuest" term must exist. For logged-in users a missing "holaUser"
             // falls back to "Hello".
-            tvName.setText(temps.get("holaGuest").getTerm());
+            tvName.setText(terms.get("holaGuest").getTerm());
         } else {
-            if (temps.get("holaUser") == null) {
+            if (terms.get("holaUser") == null) {
                 tvName.setText("Hello");
             } else {
-                tvName.setText(temps.get("holaUser").getTerm() + ", " + Settings.getName(this));
+                tvName.setText(terms.get("holaUser").getTerm() + ", " + Settings.getName(this));
             }
         }
     }
@@ -618,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
 
     }
 
-    public void realLockNavifationDrawer() {
+    public void lockNavigationDrawerOpen() {
 
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
 
@@ -694,12 +693,12 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     //    ------------------------- SET ACTIVE FRAGMETNS CALLBACKS FUNCTIONS  -------------------------------------------------------------
 
     @Override
-    public void openFragment(String title, View btn) {
+    public void openFragment(String menuIndex, View btn) {
     }
 
     @Override
-    public void openFragment(String title, View btn, AVLoadingIndicatorView animationView, ImageView refreash) {
-        presenter.setupFragments(title, btn, animationView, refreash);
+    public void openFragment(String menuIndex, View btn, AVLoadingIndicatorView animationView, ImageView icon) {
+        presenter.setupFragments(menuIndex, btn, animationView, icon);
     }
 
     @Override
@@ -799,8 +798,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
-    public void openWebView(final MenuCell menuC, final AVLoadingIndicatorView animationView, final ImageView refreash) {
-        presenter.openWebView(menuC, animationView, refreash);
+    public void openWebView(final MenuCell menuC, final AVLoadingIndicatorView animationView, final ImageView icon) {
+        presenter.openWebView(menuC, animationView, icon);
     }
 
 
@@ -920,8 +919,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
-    public void showFBImageErr(String url) {
-        Log.d("error", url);
+    public void showFBImageErr(String error) {
+        Log.d("error", error);
     }
 
     @Override

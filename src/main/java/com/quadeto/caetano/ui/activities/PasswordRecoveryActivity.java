@@ -132,7 +132,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
 
         // Same handover as LoginActivity. When it happens, setupLayout is skipped and presenter,
         // recoveryPresenter and myApp stay null.
-        if(ListCheckUtil.chekingData()) {
+        if(ListCheckUtil.isDataMissing()) {
             Log.d("Errors","onstart");
             Intent intent = new Intent(this.getApplicationContext(), SplashActivity.class);
             finish();
@@ -171,14 +171,14 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
             email.setHint("E-mail*");
         }
 
-        Button getPassword = (Button) findViewById(R.id.recover_button);
+        Button recoverButton = (Button) findViewById(R.id.recover_button);
         if (appTerms.get("passBtn") != null) {
-            getPassword.setText(appTerms.get("passBtn").getTerm());
+            recoverButton.setText(appTerms.get("passBtn").getTerm());
         } else {
-            getPassword.setText("RECUPERAR SENHA");
+            recoverButton.setText("RECUPERAR SENHA");
         }
-        getPassword.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
-        getPassword.setOnClickListener(new View.OnClickListener() {
+        recoverButton.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
+        recoverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String userEmail = email.getText().toString();
@@ -220,9 +220,9 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
     public void navigateLogin(Registration registration) {
         // The "Registration" key must match the getParcelable call in LoginActivity.setupLayout.
         // finish() removes this screen from the back stack.
-        Intent secondIntent = new Intent(this, LoginActivity.class);
-        secondIntent.putExtra("Registration", registration);
-        startActivity(secondIntent);
+        Intent loginIntent = new Intent(this, LoginActivity.class);
+        loginIntent.putExtra("Registration", registration);
+        startActivity(loginIntent);
         finish();
     }
 

@@ -61,10 +61,10 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
     private DownloadDataPresenterImpl presenter;
     private RegisterFirstActivity registerFirstActivity;
     private long currentTime; // for Measure APP
-    private long fromFetchCurrentTime;
+    private long elapsedSeconds;
     private RelativeLayout rlSplashScreenMessageNotification;
     private int notificationTextSize;
-    private long notificationgHegiht;
+    private long notificationHeight;
     private  String pass;  //validacija
     private String mail;
     private String firstN;
@@ -96,9 +96,9 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
         }
         // Time visible from onStart to onStop, cut to whole seconds by long division: 2999 ms
         // gives 2.
-        fromFetchCurrentTime = System.currentTimeMillis() - currentTime;
-        fromFetchCurrentTime = fromFetchCurrentTime / 1000;
-        Utils.measureTime(getApplicationContext(), fromFetchCurrentTime);
+        elapsedSeconds = System.currentTimeMillis() - currentTime;
+        elapsedSeconds = elapsedSeconds / 1000;
+        Utils.measureTime(getApplicationContext(), elapsedSeconds);
 
     }
 
@@ -111,10 +111,10 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
         MyApplication.getInstance().set(SingletoneMapKeys.appContext, this);
 
         context=getBaseContext();
-        // When chekingData() is true, the screen restarts from SplashActivity and setupLayout is
+        // When isDataMissing() is true, the screen restarts from SplashActivity and setupLayout is
         // skipped, so the presenters and views stay unset on this path. finish() only takes effect
         // after onCreate returns, so startActivity still runs.
-        if (ListCheckUtil.chekingData()) {
+        if (ListCheckUtil.isDataMissing()) {
             Log.d("Errors", "onstart");
             Intent i = new Intent(getApplicationContext(), SplashActivity.class);
             finish();
@@ -174,7 +174,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
             // that 0 on to makeNotification.
             if (myApp.get("notificationHeight") != null || myApp.get("textSizeNotification") != null) {
                 notificationTextSize = (int) MyApplication.getInstance().get("textSizeNotification");
-                notificationgHegiht = (long) MyApplication.getInstance().get("notificationHeight");
+                notificationHeight = (long) MyApplication.getInstance().get("notificationHeight");
             }
             // The button label follows the sign-up page count. "1" uses Reg1Title and "2" uses
             // Reg1Btn; any other value, or a missing term, keeps the layout's own text.
@@ -236,8 +236,8 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
      * Both dialog callbacks re-run the data download when passed true, and always return false.
      */
     @Override
-    public boolean checkData(boolean checkDataIfTrureForReturn) {
-        if (checkDataIfTrureForReturn) {
+    public boolean checkData(boolean redownload) {
+        if (redownload) {
             presenter.downloadData();
 
         }
@@ -245,8 +245,8 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
     }
 
     @Override
-    public boolean checkFinish(boolean finishActivityIfTrue) {
-        if (finishActivityIfTrue) {
+    public boolean checkFinish(boolean redownload) {
+        if (redownload) {
             presenter.downloadData();
         }
         return false;
@@ -254,7 +254,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
 
     @Override
     public void showErrMsg(String message) {
-        Utils.makeNotification(GFMinimalNotificationStyle.ERROR, getApplicationContext(), message, notificationgHegiht, notificationTextSize, rlSplashScreenMessageNotification,2000,500);
+        Utils.makeNotification(GFMinimalNotificationStyle.ERROR, getApplicationContext(), message, notificationHeight, notificationTextSize, rlSplashScreenMessageNotification,2000,500);
 
         myApp.set("RegisterAsynctaskIsNotRunning", true);
     }

@@ -57,7 +57,7 @@ import java.util.LinkedHashMap;
 public class RegisterSecondActivity extends AppCompatActivity implements AsyncResponse, RegisterSecondView,UtilResponse,DataDialogResponse {
 
     private LinkedHashMap<String, AppTerm> appTerms;
-    private EditText adress1;
+    private EditText address1;
     private EditText address2;
     private EditText province;
     private Spinner country;
@@ -72,7 +72,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
     private String countryName;
     private TextView header;
     private long currentTime; // for Measure APP
-    private long fromFetchCurrentTime;
+    private long elapsedSeconds;
 
     private String message = "";
 
@@ -113,7 +113,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         animation = new AlphaAnimation(1, 0.2f);
 
         context=this;
-        if (ListCheckUtil.chekingData()) {
+        if (ListCheckUtil.isDataMissing()) {
             Log.d("Errors", "onstart");
             Intent i = new Intent(getApplicationContext(), SplashActivity.class);
             finish();
@@ -151,13 +151,13 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             phone = regObj.getmPhone();
         }
 
-        adress1=(EditText) findViewById(R.id.tv_adr1);
+        address1=(EditText) findViewById(R.id.tv_adr1);
         if (appTerms.get("Reg2Add1")!=null){
-            adress1.setHint(appTerms.get("Reg2Add1").getTerm());
+            address1.setHint(appTerms.get("Reg2Add1").getTerm());
         }else {
-            adress1.setHint("Endereço 1");
+            address1.setHint("Endereço 1");
         }
-        adress1.setTypeface(barioldDefault);
+        address1.setTypeface(barioldDefault);
 
         address2=(EditText) findViewById(R.id.tv_adr2);
         if (appTerms.get("Reg2Add2")!=null){
@@ -227,13 +227,13 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
                     (int) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification,2000,500);
 
                 } else {
-                    UserRegister rm = new UserRegister();
+                    UserRegister userRegister = new UserRegister();
                     // Routes the server reply to processFinish on this activity.
-                    rm.delegate = asyncResponse;
+                    userRegister.delegate = asyncResponse;
                     // Arguments are positional, with last name before first name. The order must
                     // match what UserRegister reads.
-                    rm.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "18", email, password, lastName, firstName,
-                            phone, city.getText().toString(), adress1.getText().toString(), address2.getText().toString(), province.getText().toString(),
+                    userRegister.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "18", email, password, lastName, firstName,
+                            phone, city.getText().toString(), address1.getText().toString(), address2.getText().toString(), province.getText().toString(),
                             countryName , Settings.getLanguage(getApplicationContext()), "");
                 }
 
@@ -308,9 +308,9 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             }
         }
         // Seconds between onStart and onStop, cut to whole seconds: 2999 ms gives 2.
-        fromFetchCurrentTime = System.currentTimeMillis() - currentTime;
-        fromFetchCurrentTime = fromFetchCurrentTime / 1000;
-        Utils.measureTime(getApplicationContext(), fromFetchCurrentTime);
+        elapsedSeconds = System.currentTimeMillis() - currentTime;
+        elapsedSeconds = elapsedSeconds / 1000;
+        Utils.measureTime(getApplicationContext(), elapsedSeconds);
     }
 
     @Override
@@ -320,11 +320,11 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 
         // A non-null result is read as the status at index 0 and the message at index 1. Otherwise
         // the whole output is treated as the status.
-        String[] EXPLode = Utils.explode(output);
-        if (EXPLode != null) {
-            resultApi = EXPLode[0];
+        String[] fields = Utils.explode(output);
+        if (fields != null) {
+            resultApi = fields[0];
             message = "";
-            message = EXPLode[1];
+            message = fields[1];
         }else{
             resultApi = output;
         }
@@ -348,9 +348,9 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("Registration", regObj);
-                Intent registerSecondAct = new Intent(getApplicationContext(), LoginActivity.class);
-                registerSecondAct.putExtras(bundle);
-                startActivity(registerSecondAct);
+                Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
+                loginIntent.putExtras(bundle);
+                startActivity(loginIntent);
                 // Finishing keeps back on the login screen from returning to this page.
                 // RegisterFirstActivity, left unfinished, stays below it.
                 finish();
@@ -369,8 +369,8 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
      * Both dialog callbacks re-run the download when passed true, and always return false.
      */
     @Override
-    public boolean checkData(boolean checkDataIfTrureForReturn) {
-        if (checkDataIfTrureForReturn) {
+    public boolean checkData(boolean redownload) {
+        if (redownload) {
             presenter.downloadData();
 
         }
@@ -379,8 +379,8 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
     }
 
     @Override
-    public boolean checkFinish(boolean finishActivityIfTrue) {
-        if (finishActivityIfTrue) {
+    public boolean checkFinish(boolean redownload) {
+        if (redownload) {
             presenter.downloadData();
         }
         return false;

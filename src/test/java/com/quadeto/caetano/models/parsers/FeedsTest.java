@@ -68,7 +68,7 @@ public class FeedsTest extends BackendTest {
         app.set("textSizeNotification", 14);
         app.set("BariolBold", Typeface.DEFAULT_BOLD);
         app.set("BariolDefault", Typeface.DEFAULT);
-        assertFalse(ListCheckUtil.chekingData());
+        assertFalse(ListCheckUtil.isDataMissing());
 
         AllLinks links = (AllLinks) app.get("allLinks");
         assertEquals("0", links.getApp_maintenance_off_android());

@@ -44,7 +44,7 @@ public class SplashActivityTest extends BackendTest {
         assertTrue(server.requests.contains("GET https://www.sportsfeed.example/esports/content/terms.xml?apid=18&lang=ES"));
         assertNotEquals("0", Settings.getUserD(app));
         assertTrue(splash.isFinishing());
-        assertFalse(ListCheckUtil.chekingData());
+        assertFalse(ListCheckUtil.isDataMissing());
         GuestActivity guest = follow(splash, GuestActivity.class);
         assertFalse(guest.isFinishing());
         assertEquals("Entrar como visitante", text(guest, R.id.tv_profile));
@@ -67,7 +67,7 @@ public class SplashActivityTest extends BackendTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(GuestActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(ListCheckUtil.chekingData());
+        assertFalse(ListCheckUtil.isDataMissing());
     }
 
     @Test

@@ -18,9 +18,9 @@ public interface LoginView {
 
     void startDownloadData();
 
-    void noInternetMsg(NoInternetDialog snackbar);
+    void noInternetMsg(NoInternetDialog noInternetDialog);
 
     void showVersionProtect(VersionProtectDialog versionProtectDialog);
 
-    void showNoDataDialog(NoDataDialog snackbar);
+    void showNoDataDialog(NoDataDialog noDataDialog);
 }

@@ -4,5 +4,5 @@ public interface AsyncResponse {
     /**
      * Callback carrying a single boolean result for loading a site.
      */
-    void loadedSite(boolean output);
+    void loadedSite(boolean visible);
 }

@@ -8,9 +8,9 @@ import com.tordebex.pojo.MenuCell;
 import com.wang.avi.AVLoadingIndicatorView;
 
 public interface MainPresenter {
-    void setupFragments(String str, View v, final AVLoadingIndicatorView pbLoading, final ImageView imageView);
+    void setupFragments(String menuIndex, View v, final AVLoadingIndicatorView pbLoading, final ImageView icon);
 
-    void openWebView(final MenuCell menuCell, final AVLoadingIndicatorView pbLoading, final ImageView fbProfile);
+    void openWebView(final MenuCell menuCell, final AVLoadingIndicatorView pbLoading, final ImageView icon);
 
     void downloadFBImage();
 
@@ -19,7 +19,7 @@ public interface MainPresenter {
      */
     void onImgDownloadSucces(Bitmap picture);
 
-    void onImgDownloadError(String str);
+    void onImgDownloadError(String error);
 
     void redownloadData();
 }

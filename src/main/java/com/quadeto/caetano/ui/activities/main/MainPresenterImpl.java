@@ -102,15 +102,15 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
     private AVLoadingIndicatorView anim;
     private ImageView imageItem;
 
-    public MainPresenterImpl(MainActivity mainActivity, DownloadDataPresenter downloadPresenterPar, PopupWindow pwPar) {
+    public MainPresenterImpl(MainActivity mainActivity, DownloadDataPresenter downloadPresenter, PopupWindow pw) {
         this.mainActivity = mainActivity;
         // A single fade from full opacity to 20 percent, reused for every tapped row.
         animation = new AlphaAnimation(1.0f, 0.2f);
         // Reads the "BariolDefault" typeface from the app-wide map, so that entry must be stored
         // before this presenter is created.
         bariol = (Typeface) MyApplication.getInstance().get("BariolDefault");
-        this.downloadPresenter = downloadPresenterPar;
-        pw = pwPar;
+        this.downloadPresenter = downloadPresenter;
+        this.pw = pw;
     }
 
     /**
@@ -162,7 +162,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
      * is null-checked because the popup may be absent and no item may have been stored yet.
      */
     @Override
-    public void loadedSite(boolean error) {
+    public void loadedSite(boolean visible) {
         if (pw != null) {
             pw.dismiss();
         }
@@ -183,7 +183,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
         // The web fragment added hidden by setupFragments or openWebView is shown only when this
         // argument is true. With false it stays hidden, and only the popup, the indicators and the
         // drawer lock are reset.
-        if (error) {
+        if (visible) {
             try {
                 // commitAllowingStateLoss is needed because this callback can arrive after the
                 // activity has saved its state, where commit() would throw IllegalStateException.
@@ -206,7 +206,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
      * beyond the indicator bookkeeping above.
      */
     @Override
-    public void setupFragments(String index, View v, AVLoadingIndicatorView avi, ImageView iconx) {
+    public void setupFragments(String index, View v, AVLoadingIndicatorView avi, ImageView icon) {
         // True only for a repeated tap on the item whose icon is already stored. Only the pre-N
         // branch below can set it, so on N and above every web case takes its load path.
         boolean isAlreadyLoading = false;
@@ -216,7 +216,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
         // whatever views an earlier tap or openWebView stored.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            iconx.setVisibility(View.VISIBLE);
+            icon.setVisibility(View.VISIBLE);
             v.startAnimation(animation);
 
         } else {
@@ -232,14 +232,14 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
 
             // This is a reference comparison against the icon stored by the previous tap. It must
             // run before the two assignments below overwrite it.
-            if(imageItem == iconx) {
+            if(imageItem == icon) {
                 isAlreadyLoading = true;
             }
 
             // These are the views loadedSite resets when a web page finishes, so they must belong
             // to the item that started the load.
             anim = avi;
-            imageItem = iconx;
+            imageItem = icon;
         }
 
         Bundle args = new Bundle();
@@ -410,7 +410,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         // Paired with unLockNavigationDrawer in loadedSite, the only place in this
                         // class that unlocks the drawer again. Until that callback arrives, no
                         // other item can be picked from the drawer.
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -534,7 +534,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -590,7 +590,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -645,7 +645,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -700,7 +700,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -755,7 +755,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -810,7 +810,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -941,7 +941,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -1053,7 +1053,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -1111,7 +1111,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -1167,7 +1167,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -1223,7 +1223,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -1279,7 +1279,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);
@@ -1314,11 +1314,11 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
      * Unlike setupFragments, this method stores the spinner and icon on every Android version.
      */
     @Override
-    public void openWebView(MenuCell item, AVLoadingIndicatorView avi, ImageView iconx) {
+    public void openWebView(MenuCell item, AVLoadingIndicatorView avi, ImageView icon) {
         String type = item.getWebOpenInApp();
 
         anim = avi;
-        imageItem = iconx;
+        imageItem = icon;
 
         try {
             // ----- Get type and link -----
@@ -1365,7 +1365,7 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         FragmentUtils.clearFragmentBackStack(fragmentManager);
 
-                        mainActivity.realLockNavifationDrawer();
+                        mainActivity.lockNavigationDrawerOpen();
 
                         fragment = new WebSocialFragment();
                         fragment.setArguments(args);

@@ -13,7 +13,7 @@ import com.quadeto.caetano.util.VersionProtectDialog;
 public interface MainView {
     void showFBImage(Bitmap picture);
 
-    void showFBImageErr(String str);
+    void showFBImageErr(String error);
 
     void showNotificationErr();
 
@@ -21,7 +21,7 @@ public interface MainView {
 
     void showVersionProtect(VersionProtectDialog versionProtectDialog);
 
-    void showNoInternetDialog(NoInternetDialog snackbar);
+    void showNoInternetDialog(NoInternetDialog noInternetDialog);
 
-    void showNoDataDialog(NoDataDialog snackbar);
+    void showNoDataDialog(NoDataDialog noDataDialog);
 }

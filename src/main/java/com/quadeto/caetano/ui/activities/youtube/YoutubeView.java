@@ -10,7 +10,7 @@ import com.quadeto.caetano.util.VersionProtectDialog;
 public interface YoutubeView {
     void showVersionProtect(VersionProtectDialog versionProtectDialog);
 
-    void showNoInternetDialog(NoInternetDialog snackbar);
+    void showNoInternetDialog(NoInternetDialog noInternetDialog);
 
-    void showNoDataDialog(NoDataDialog snackbar);
+    void showNoDataDialog(NoDataDialog noDataDialog);
 }
