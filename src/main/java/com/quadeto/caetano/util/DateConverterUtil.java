@@ -50,27 +50,27 @@ public class DateConverterUtil {
     }
 
     /**
-     * On unparseable input fixit keeps its new Date() value, so today's day is returned.
+     * On unparseable input parsedDate keeps its new Date() value, so today's day is returned.
      */
     public static String getDayOfMonth(String date){
         SimpleDateFormat f = new SimpleDateFormat ("yyyy-MM-dd");
-        Date fixit = new Date();
+        Date parsedDate = new Date();
         try {
-            fixit = f.parse(date);
+            parsedDate = f.parse(date);
         }catch (Exception ex){ex.printStackTrace();}
-        return (String) DateFormat.format("dd", fixit);
+        return (String) DateFormat.format("dd", parsedDate);
     }
 
     public static String getNameOfMonth(String date){
         SimpleDateFormat f = new SimpleDateFormat ("yyyy-MM-dd");
-        Date fixit = new Date();
+        Date parsedDate = new Date();
 
         try {
-            fixit = f.parse(date);
+            parsedDate = f.parse(date);
         }catch (Exception ex){ex.printStackTrace();}
         // The "MM" value is always 1 to 12, so the Spanish name exists and is cut to three
         // letters, e.g. 3 gives "MAR".
-        String dt = getNameOfMonthFromInteger(Integer.parseInt((String) DateFormat.format("MM", fixit)));
+        String dt = getNameOfMonthFromInteger(Integer.parseInt((String) DateFormat.format("MM", parsedDate)));
         return dt.substring(0, 3);
     }
 

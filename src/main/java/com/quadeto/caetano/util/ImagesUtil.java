@@ -64,32 +64,32 @@ public class ImagesUtil {
      * Returns 0 for an empty list or when no later picture is nearer.
      */
     public static int bestImageIndex(ArrayList<?> pics){
-        int width = 0;
-        int picWidth = 0;
-        int d = 0;
-        int d2 = 0;
+        int targetWidth = 0;
+        int firstWidth = 0;
+        int candidateWidth = 0;
+        int bestDiff = 0;
         int index = 0;
         for (int i = 0; i < pics.size(); i++){
             if (pics.get(i) instanceof NewsPicture){
-                 width = (int) MyApplication.getInstance().get("appWidth");
-                 picWidth = ((NewsPicture)pics.get(0)).getPicWidth();
-                 d = ((NewsPicture)pics.get(i)).getPicWidth();
+                 targetWidth = (int) MyApplication.getInstance().get("appWidth");
+                 firstWidth = ((NewsPicture)pics.get(0)).getPicWidth();
+                 candidateWidth = ((NewsPicture)pics.get(i)).getPicWidth();
             }else if (pics.get(i) instanceof PlayerPicture) {
                  double dwidth = (int) MyApplication.getInstance().get("appWidth");
                  // Player pictures target 40% of the app width, e.g. 1080 gives 432.
                  dwidth *= 0.4;
-                width = (int)dwidth;
-                picWidth = ((PlayerPicture)pics.get(0)).getPicWidth();
-                d = ((PlayerPicture)pics.get(i)).getPicWidth();
+                targetWidth = (int)dwidth;
+                firstWidth = ((PlayerPicture)pics.get(0)).getPicWidth();
+                candidateWidth = ((PlayerPicture)pics.get(i)).getPicWidth();
             }
 
-            int dif_1 = Math.abs(width - picWidth);
-            int dif_2 = Math.abs(width - d);
+            int firstDiff = Math.abs(targetWidth - firstWidth);
+            int candidateDiff = Math.abs(targetWidth - candidateWidth);
 
             if (i == 0){
-                 d2 = dif_1;
-            }else if(dif_2 < d2){
-                 d2 = dif_2;
+                 bestDiff = firstDiff;
+            }else if(candidateDiff < bestDiff){
+                 bestDiff = candidateDiff;
                  index = i;
             }
         }

@@ -172,8 +172,8 @@ public class DownloadDataAsync extends AsyncTask<Void, Void, String> implements 
             }
             if (MyApplication.getInstance().get(SingletoneMapKeys.fragment) instanceof VideoFragment) {
                 // For VideoFragment the newsAdapter key holds a VideoAdapter, not a NewsAdapter.
-                VideoAdapter newsAdapter = (VideoAdapter) MyApplication.getInstance().get(SingletoneMapKeys.newsAdapter);
-                newsAdapter.refresh((ArrayList) MyApplication.getInstance().get(SingletoneMapKeys.homeYoutubeFeed));
+                VideoAdapter videoAdapter = (VideoAdapter) MyApplication.getInstance().get(SingletoneMapKeys.newsAdapter);
+                videoAdapter.refresh((ArrayList) MyApplication.getInstance().get(SingletoneMapKeys.homeYoutubeFeed));
             }
             if (MyApplication.getInstance().get(SingletoneMapKeys.fragment) instanceof PlayersFragment) {
                 PlayersAdapter playersAdapter = (PlayersAdapter) MyApplication.getInstance().get(SingletoneMapKeys.playersAdapter);

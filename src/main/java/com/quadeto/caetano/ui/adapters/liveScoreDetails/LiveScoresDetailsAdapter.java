@@ -351,20 +351,20 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
         firstClubName.setText(allGames.get(position).getHomeName());
         secondClubName.setText(allGames.get(position).getAwayName());
-        Date gameTime4;
-        gameTime4 = allGames.get(position).getDtime();
+        Date gameTime;
+        gameTime = allGames.get(position).getDtime();
 
         // The game time is written out as "yyyy-MM-dd HH:mm:ss" and passed to DateConverterUtil.
         // Every calendar field below is read from the Date it returns, not from getDtime().
         SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String strDate = dateTimeFormatter.format(gameTime4);
-        gameTime4 = DateConverterUtil.convertDateWithTimezoneToDate(strDate);
+        String strDate = dateTimeFormatter.format(gameTime);
+        gameTime = DateConverterUtil.convertDateWithTimezoneToDate(strDate);
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.setTime(gameTime4);
+        Calendar gameCalendar = Calendar.getInstance();
+        gameCalendar.setTime(gameTime);
 
-        int month = cal2.get(Calendar.MONTH);
-        int day = cal2.get(Calendar.DAY_OF_MONTH);
+        int month = gameCalendar.get(Calendar.MONTH);
+        int day = gameCalendar.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is zero-based. A March 5 date gives MONTH 2, which becomes "03", and the
         // row shows "05 / 03".
         month = month + 1;
@@ -428,8 +428,8 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                 littleLine.setVisibility(View.INVISIBLE);
                 gameResult.setText(dayOfMonth + " / " + monthOfYear);
                 // HOUR_OF_DAY gives 24-hour time, zero-padded here: 9 and 5 become "09:05".
-                int minute = cal2.get(Calendar.MINUTE);
-                int hour = cal2.get(Calendar.HOUR_OF_DAY);
+                int minute = gameCalendar.get(Calendar.MINUTE);
+                int hour = gameCalendar.get(Calendar.HOUR_OF_DAY);
                 String m = "";
                 String h = "";
                 if (minute < 10)
@@ -480,10 +480,6 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date current = new Date();
-                Calendar cal2 = Calendar.getInstance();
-                cal2.setTime(current);
-
-                current = new Date();
                 Date past = new Date(0);
 
                 try {
@@ -513,10 +509,6 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             } else if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date current = new Date();
-                Calendar cal2 = Calendar.getInstance();
-                cal2.setTime(current);
-
-                current = new Date();
                 Date past = new Date(0);
 
                 try {
@@ -598,19 +590,19 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
         firstClubName.setText(allGames.get(position).getHomeName());
         secondClubName.setText(allGames.get(position).getAwayName());
-        Date gameTime4;
-        gameTime4 = allGames.get(position).getDtime();
+        Date gameTime;
+        gameTime = allGames.get(position).getDtime();
 
-        SimpleDateFormat dateTimeFormatter3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String strDate = dateTimeFormatter3.format(gameTime4);
-        gameTime4 = DateConverterUtil.convertDateWithTimezoneToDate(strDate);
+        SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String strDate = dateTimeFormatter.format(gameTime);
+        gameTime = DateConverterUtil.convertDateWithTimezoneToDate(strDate);
 
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.setTime(gameTime4);
+        Calendar gameCalendar = Calendar.getInstance();
+        gameCalendar.setTime(gameTime);
 
-        int month = cal2.get(Calendar.MONTH);
-        int day = cal2.get(Calendar.DAY_OF_MONTH);
+        int month = gameCalendar.get(Calendar.MONTH);
+        int day = gameCalendar.get(Calendar.DAY_OF_MONTH);
         month = month + 1;
         String dayOfMonth;
         if (day < 10)
@@ -724,19 +716,19 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
         firstClubName.setText(allGames.get(position).getHomeName());
         secondClubName.setText(allGames.get(position).getAwayName());
-        Date gameTime4;
-        gameTime4 = allGames.get(position).getDtime();
+        Date gameTime;
+        gameTime = allGames.get(position).getDtime();
 
-        SimpleDateFormat dateTimeFormatter3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String strDate = dateTimeFormatter3.format(gameTime4);
-        gameTime4 = DateConverterUtil.convertDateWithTimezoneToDate(strDate);
+        SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String strDate = dateTimeFormatter.format(gameTime);
+        gameTime = DateConverterUtil.convertDateWithTimezoneToDate(strDate);
 
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.setTime(gameTime4);
+        Calendar gameCalendar = Calendar.getInstance();
+        gameCalendar.setTime(gameTime);
 
-        int month = cal2.get(Calendar.MONTH);
-        int day = cal2.get(Calendar.DAY_OF_MONTH);
+        int month = gameCalendar.get(Calendar.MONTH);
+        int day = gameCalendar.get(Calendar.DAY_OF_MONTH);
         month = month + 1;
         String dayOfMonth;
         if (day < 10)
@@ -779,8 +771,8 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                 resetTextViews(gameResult, gameMinute, gameDate);
                 // The match state string is used as an appTerms key. An unknown state shows a
                 // blank label, and a null appTerms throws into the catch.
-                String res = allGames.get(position).getMatchState();
-                gameMinute.setText((appTerms.get(res) != null) ? appTerms.get(res).getTerm() : "");
+                String matchState = allGames.get(position).getMatchState();
+                gameMinute.setText((appTerms.get(matchState) != null) ? appTerms.get(matchState).getTerm() : "");
                 gameMinute.setTextColor(ContextCompat.getColor(mContext, R.color.white_color));
                 gameMinute.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
                 gameMinute.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC),Typeface.ITALIC);
@@ -851,9 +843,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
      * Stores the given list reference as is and re-reads allLinks, so betting and icon settings
      * changed since construction take effect on this refresh.
      */
-    public void refreshList(ArrayList<Games> allBets) {
+    public void refreshList(ArrayList<Games> games) {
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-        this.allGames = allBets;
+        this.allGames = games;
         notifyDataSetChanged();
     }
 
@@ -929,9 +921,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             clickInterstitialAdMob.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
-            AdRequest adRequest1 = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            clickInterstitialAdMob.loadAd(adRequest1);
+            clickInterstitialAdMob.loadAd(adRequest);
 
             clickInterstitialAdMob.setAdListener(new AdListener() {
                 @Override

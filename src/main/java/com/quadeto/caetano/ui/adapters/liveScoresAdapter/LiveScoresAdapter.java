@@ -74,7 +74,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     private final FragmentManager fragmentManager;
     private Fragment fragment;
     private Bundle bundle;
-    private Commercial videoCommercial = null;
+    private Commercial pictureCommercial = null;
     private Commercial commercial = null;
     private int youtubeCounter = 0;
     private boolean rowAnimated = false;
@@ -121,23 +121,23 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int t) {
-        if (t == Item.TYPE_HEADER) {
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == Item.TYPE_HEADER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_scores_header, parent, false);
-        } else if (t == Item.TYPE_ITEM) {
+        } else if (viewType == Item.TYPE_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.livescoresleagues_childs, parent, false);
-        }else if (t == Item.TYPE_BANNER){
+        }else if (viewType == Item.TYPE_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false);
-        }else if(t == Item.TYPE_VIDEO_BANNER){
+        }else if(viewType == Item.TYPE_VIDEO_BANNER){
             // setupVideoCommercial reads the inflated view from the view field, so it must run
             // after this assignment.
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_video_view, parent, false);
             setupVideoCommercial();
-        }else if(t == Item.TYPE_AD_MOB_VIDEO_BANNER){
+        }else if(viewType == Item.TYPE_AD_MOB_VIDEO_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
-        }else if(t == Item.TYPE_AD_MOB_LARGE_BANNER){
+        }else if(viewType == Item.TYPE_AD_MOB_LARGE_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
-        }else if (t == Item.TYPE_STREAM_BANNER){
+        }else if (viewType == Item.TYPE_STREAM_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_stream, parent, false);
         }
         return new Holder(view);
@@ -352,8 +352,8 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
         if (banners.size()>0){
             for (int i = 0; i< banners.size(); i++){
                 if (banners.get(i).getAppPageIndex().equals("50") && !banners.get(i).getPosition().equals("0") && banners.get(i).getBannerType().equals("1")){
-                    videoCommercial = new Commercial(mContext,banners.get(i), pictureBanner,((MainActivity) mContext).openWeb);
-                    videoCommercial.loadData(5);
+                    pictureCommercial = new Commercial(mContext,banners.get(i), pictureBanner,((MainActivity) mContext).openWeb);
+                    pictureCommercial.loadData(5);
                     break;
                 }
             }

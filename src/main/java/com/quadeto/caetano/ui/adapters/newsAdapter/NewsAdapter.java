@@ -240,9 +240,9 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         return commercial != null && commercial.isAddClicked();
     }
 
-    public void setAddClickdFlag(boolean bool) {
+    public void setAddClickdFlag(boolean addVisible) {
         if (commercial != null) {
-            commercial.setAddVisible(bool);
+            commercial.setAddVisible(addVisible);
         }
     }
 

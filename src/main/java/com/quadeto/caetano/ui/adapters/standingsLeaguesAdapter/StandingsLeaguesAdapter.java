@@ -125,24 +125,24 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
      */
     @Override
     public Holder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View itemR = null;
+        View itemView = null;
         if (viewType == Item.TYPE_HEADER)
-            itemR = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_scores_header, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_scores_header, parent, false);
         else if (viewType == Item.TYPE_ITEM)
-            itemR = LayoutInflater.from(parent.getContext()).inflate(R.layout.livescoresleagues_childs, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.livescoresleagues_childs, parent, false);
         else if (viewType == Item.TYPE_BANNER) {
-            itemR = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false);
 
         } else if (viewType == Item.TYPE_VIDEO_BANNER) {
-            itemR = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_video_view, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_video_view, parent, false);
         } else if (viewType == Item.TYPE_AD_MOB_VIDEO_BANNER) {
-            itemR = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
         } else if (viewType == Item.TYPE_AD_MOB_LARGE_BANNER) {
-            itemR = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
         } else if (viewType == Item.TYPE_STREAM_BANNER) {
-            itemR = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_stream, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_stream, parent, false);
         }
-        return new Holder(itemR);
+        return new Holder(itemView);
     }
 
     /**
@@ -346,9 +346,9 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
      * Forwards to the commercial's setAddVisible and does nothing while no video commercial
      * exists.
      */
-    public void setAddClickdFlag(boolean bool) {
+    public void setAddClickdFlag(boolean addVisible) {
         if (commercial != null) {
-            commercial.setAddVisible(bool);
+            commercial.setAddVisible(addVisible);
         }
     }
 
@@ -356,13 +356,13 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
      * Type of the row at position, or 0 for a position outside the list.
      */
     public int getItem(int position) {
-        int isType;
+        int type;
         if (position < 0 || position > mItemList.size() - 1) {
-            isType = 0;
+            type = 0;
         } else {
-            isType = mItemList.get(position).getTypeItem();
+            type = mItemList.get(position).getTypeItem();
         }
-        return isType;
+        return type;
     }
 
     /**
@@ -479,16 +479,16 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
 
 
     /**
-     * Rebuilds all rows in ztList's key order. For group index y, it adds any page-740 banners
+     * Rebuilds all rows in leagues's key order. For group index y, it adds any page-740 banners
      * whose position equals y, then maybe an AdMob row, then the header, then one row per
      * tournament. An empty map shows the fragment's no-list error and leaves no rows.
      */
-    public void refreashLSList(LinkedHashMap<String, ArrayList<Tournament>> ztList) {
+    public void refreashLSList(LinkedHashMap<String, ArrayList<Tournament>> leagues) {
 
         mItemList.clear();
 
         banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
-        liveScoresLeagues = ztList;
+        liveScoresLeagues = leagues;
         List<String> listDataHeader = new ArrayList<>();
         if (liveScoresLeagues.isEmpty()) {
             leaguesFragment.noListErr();
@@ -502,25 +502,25 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
                 // Looks the group up by key. Map keys are unique, so this matches only once per y.
                 for (Map.Entry<String, ArrayList<Tournament>> pair : liveScoresLeagues.entrySet()) {
                     if (pair.getKey().equals(listDataHeader.get(y))) {
-                        final ArrayList<Tournament> valuePairs = pair.getValue();
+                        final ArrayList<Tournament> tournaments = pair.getValue();
 
-                        ArrayList<Banner> banners1 = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
-                        for (int i = 0; i < banners1.size(); i++) {
+                        ArrayList<Banner> storedBanners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+                        for (int i = 0; i < storedBanners.size(); i++) {
 
                             // Overwritten for each banner, so the AdMob check below follows the
                             // last banner in the list.
-                            googleAdMobStatus = banners1.get(i).getGoogleAdMobStatus();
+                            googleAdMobStatus = storedBanners.get(i).getGoogleAdMobStatus();
                             // A non-numeric position throws NumberFormatException. Position 0
                             // never places a banner in front of a group.
-                            if (Integer.parseInt(banners1.get(i).getPosition()) != 0) {
-                                if (banners1.get(i).getAppPageIndex().equals("740") && banners1.get(i).getBannerType().equals("1") && y == Integer.parseInt(banners1.get(i).getPosition()) && !banners1.get(i).getPosition().equals("0")) {
-                                    mItemList.add(new BannerItem(banners1.get(i)));
+                            if (Integer.parseInt(storedBanners.get(i).getPosition()) != 0) {
+                                if (storedBanners.get(i).getAppPageIndex().equals("740") && storedBanners.get(i).getBannerType().equals("1") && y == Integer.parseInt(storedBanners.get(i).getPosition()) && !storedBanners.get(i).getPosition().equals("0")) {
+                                    mItemList.add(new BannerItem(storedBanners.get(i)));
                                 }
-                                if (banners1.get(i).getAppPageIndex().equals("740") && banners1.get(i).getBannerType().equals("2") && y == Integer.parseInt(banners1.get(i).getPosition()) && !banners1.get(i).getPosition().equals("0")) {
-                                    mItemList.add(new BannerVideoItem(banners1.get(i)));
+                                if (storedBanners.get(i).getAppPageIndex().equals("740") && storedBanners.get(i).getBannerType().equals("2") && y == Integer.parseInt(storedBanners.get(i).getPosition()) && !storedBanners.get(i).getPosition().equals("0")) {
+                                    mItemList.add(new BannerVideoItem(storedBanners.get(i)));
                                 }
-                                if (banners1.get(i).getAppPageIndex().equals("740") && banners1.get(i).getBannerType().equals("5") && y == Integer.parseInt(banners1.get(i).getPosition()) && !banners1.get(i).getPosition().equals("0")) {
-                                    mItemList.add(new StreamBanner(banners1.get(i)));
+                                if (storedBanners.get(i).getAppPageIndex().equals("740") && storedBanners.get(i).getBannerType().equals("5") && y == Integer.parseInt(storedBanners.get(i).getPosition()) && !storedBanners.get(i).getPosition().equals("0")) {
+                                    mItemList.add(new StreamBanner(storedBanners.get(i)));
                                 }
                             }
 
@@ -528,7 +528,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
                         // AdMob rows go in front of groups 1, 3, 5 and 8. They are skipped when
                         // the last row added is a banner already in that spot: type 3 or 5 before
                         // group 1, type 2 before the others.
-                        if (banners1 != null && banners1.size() > 0 && googleAdMobStatus.equals("1")) {
+                        if (storedBanners != null && storedBanners.size() > 0 && googleAdMobStatus.equals("1")) {
 
                             if (y == 1) {
                                 if (getItem(getItemCount() - 1) != Item.TYPE_VIDEO_BANNER && getItem(getItemCount() - 1) != Item.TYPE_STREAM_BANNER) {
@@ -564,7 +564,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
                         }
 
 
-                        fillChildData(valuePairs);
+                        fillChildData(tournaments);
                     }
 
 

@@ -156,9 +156,9 @@ public class SwipeAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The View returned by instantiateItem is itself the page key.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
