@@ -52,7 +52,7 @@ public class Academy2Fragment extends Fragment {
     /**
      * Upper bound for counter; with six drawables the right arrow stops at index 5.
      */
-    int switcherImage = imageSwitch.length;
+    int imageCount = imageSwitch.length;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class Academy2Fragment extends Fragment {
 
                 // With six images counter stops at 5; pressing right on the last image does
                 // nothing.
-                if (counter < switcherImage - 1) {
+                if (counter < imageCount - 1) {
                     counter++;
                     view.startAnimation(animation);
 

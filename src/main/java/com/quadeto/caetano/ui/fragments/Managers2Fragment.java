@@ -97,10 +97,10 @@ public class Managers2Fragment extends Fragment {
         // Collects distinct, non-empty positions in first-seen order, so headers appear in the
         // order their position first occurs in the list. Managers with a null or empty position
         // get no section.
-        for (Managers martialArtPlayers : managersList) {
-            if(martialArtPlayers.getManagerPosition() != null)
-                if (!martialArtPlayers.getManagerPosition().isEmpty() && !sectionNamesList.contains(martialArtPlayers.getManagerPosition())) {
-                    sectionNamesList.add(martialArtPlayers.getManagerPosition());
+        for (Managers manager : managersList) {
+            if(manager.getManagerPosition() != null)
+                if (!manager.getManagerPosition().isEmpty() && !sectionNamesList.contains(manager.getManagerPosition())) {
+                    sectionNamesList.add(manager.getManagerPosition());
                 }
 
         }
@@ -130,9 +130,9 @@ public class Managers2Fragment extends Fragment {
         }
         // pad odd sections with a placeholder so the two-column grid stays aligned
         if(counter%2 != 0){
-            Managers player = new Managers();
-            player.setManagerName("Fake");
-            mAdapter.addItem(new ChildItem(player));
+            Managers placeholder = new Managers();
+            placeholder.setManagerName("Fake");
+            mAdapter.addItem(new ChildItem(placeholder));
         }
     }
 

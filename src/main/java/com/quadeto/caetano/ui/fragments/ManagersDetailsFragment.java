@@ -31,8 +31,7 @@ public class ManagersDetailsFragment extends Fragment {
 
 
     private TextView managerName;
-    private ImageView iv1;
-    private ImageView iv2;
+    private ImageView managerImage;
     private TextView nationality2;
     private TextView nationality;
     private TextView position2;
@@ -55,7 +54,7 @@ public class ManagersDetailsFragment extends Fragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_managers_details, container, false);
 
-        iv2 = (ImageView) view.findViewById(R.id.iv_manager_img);
+        managerImage = (ImageView) view.findViewById(R.id.iv_manager_img);
         nationality = (TextView) view.findViewById(R.id.tv_nation);
         nationality2 = (TextView) view.findViewById(R.id.tv_nation2);
         position = (TextView) view.findViewById(R.id.tv_position);
@@ -85,22 +84,22 @@ public class ManagersDetailsFragment extends Fragment {
         if(manager.getManagerPictures().isEmpty()){
             Glide.with(getContext())
                     .load(R.drawable.placeholder_player)
-                    .into(iv2);
+                    .into(managerImage);
 
         }else{
             // The same chosen index is used for the URL, the change time and the cache signature.
-            int pictureCount = ImagesUtil.bestImageIndex(manager.getManagerPictures());
+            int pictureIndex = ImagesUtil.bestImageIndex(manager.getManagerPictures());
             // The URL query and the Glide signature are both keyed on the picture's change time. A
             // replaced picture therefore gets a new cache entry instead of the cached original
             // that SOURCE disk caching keeps.
-            String url = manager.getManagerPictures().get(pictureCount).getPicURL()+ "?pic=" + manager.getManagerPictures().get(pictureCount).getPicChangeTime();
+            String url = manager.getManagerPictures().get(pictureIndex).getPicURL()+ "?pic=" + manager.getManagerPictures().get(pictureIndex).getPicChangeTime();
             Log.d("","");
             Glide.with(getContext())
                     .load(url)
                     .placeholder(R.drawable.placeholder_player)
-                    .signature(new StringSignature(manager.getManagerPictures().get(pictureCount).getPicChangeTime()))
+                    .signature(new StringSignature(manager.getManagerPictures().get(pictureIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(managerImage);
 
         }
         setTerms();

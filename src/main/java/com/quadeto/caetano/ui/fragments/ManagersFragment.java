@@ -94,10 +94,10 @@ public class ManagersFragment extends Fragment {
         List<HeaderItem> sectionNames = new ArrayList<>();
         // Distinct, non-empty positions in first-seen order become the section headers. Managers
         // with a null or empty position appear in no section.
-        for (Managers martialArtPlayers : managersList) {
-            if(martialArtPlayers.getManagerPosition() != null)
-                if (!martialArtPlayers.getManagerPosition().isEmpty() && !sectionNamesList.contains(martialArtPlayers.getManagerPosition())) {
-                    sectionNamesList.add(martialArtPlayers.getManagerPosition());
+        for (Managers manager : managersList) {
+            if(manager.getManagerPosition() != null)
+                if (!manager.getManagerPosition().isEmpty() && !sectionNamesList.contains(manager.getManagerPosition())) {
+                    sectionNamesList.add(manager.getManagerPosition());
                 }
 
         }
@@ -127,9 +127,9 @@ public class ManagersFragment extends Fragment {
         }
         // pad odd sections with a placeholder so the two-column grid stays aligned
         if(counter%2 != 0){
-            Managers player = new Managers();
-            player.setManagerName("Fake");
-            mAdapter.addItem(new ChildItem(player));
+            Managers placeholder = new Managers();
+            placeholder.setManagerName("Fake");
+            mAdapter.addItem(new ChildItem(placeholder));
         }
     }
 

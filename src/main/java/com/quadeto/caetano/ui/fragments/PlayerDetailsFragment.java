@@ -34,12 +34,12 @@ import java.util.Locale;
  */
 public class PlayerDetailsFragment extends Fragment {
 
-    private TextView tv1, tv2, tv3;
-    private TextView tv4, tv5, tv6;
-    private TextView tv7;
-    private TextView tv8, tv9, tv10, tv11,tv12, tv13;
+    private TextView position, age, pastClubs;
+    private TextView position2, age2, pastClubs2;
+    private TextView name;
+    private TextView height, height2, weight, weight2,birth2, birth;
     private TextView number, number2, nation, nation2;
-    private ImageView iv1, iv2;
+    private ImageView playerImage;
     private View view;
     private Player player;
     private RelativeLayout rl_postion, rl_nation, rl_number, rl_pastClub, rl_age, rlBirth, rl_weight, rl_height;
@@ -52,20 +52,20 @@ public class PlayerDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_player_details, container, false);
-        iv2 = (ImageView) view.findViewById(R.id.iv_player_img);
-        tv1 = (TextView) view.findViewById(R.id.tv_position);
-        tv2 = (TextView) view.findViewById(R.id.tv_idade);
-        tv3 = (TextView) view.findViewById(R.id.tv_ultimo);
-        tv4 = (TextView) view.findViewById(R.id.tv_position2);
-        tv5 = (TextView) view.findViewById(R.id.tv_idade2);
-        tv6 = (TextView) view.findViewById(R.id.tv_ultimo2);
-        tv7 = (TextView) view.findViewById(R.id.tv_player_name);
-        tv8 = (TextView) view.findViewById(R.id.tv_height);
-        tv9 = (TextView) view.findViewById(R.id.tv_height2);
-        tv10 = (TextView) view.findViewById(R.id.tv_weight);
-        tv11 = (TextView) view.findViewById(R.id.tv_weight2);
-        tv12 = (TextView) view.findViewById(R.id.tv_birth2);
-        tv13 = (TextView) view.findViewById(R.id.tv_birth);
+        playerImage = (ImageView) view.findViewById(R.id.iv_player_img);
+        position = (TextView) view.findViewById(R.id.tv_position);
+        age = (TextView) view.findViewById(R.id.tv_idade);
+        pastClubs = (TextView) view.findViewById(R.id.tv_ultimo);
+        position2 = (TextView) view.findViewById(R.id.tv_position2);
+        age2 = (TextView) view.findViewById(R.id.tv_idade2);
+        pastClubs2 = (TextView) view.findViewById(R.id.tv_ultimo2);
+        name = (TextView) view.findViewById(R.id.tv_player_name);
+        height = (TextView) view.findViewById(R.id.tv_height);
+        height2 = (TextView) view.findViewById(R.id.tv_height2);
+        weight = (TextView) view.findViewById(R.id.tv_weight);
+        weight2 = (TextView) view.findViewById(R.id.tv_weight2);
+        birth2 = (TextView) view.findViewById(R.id.tv_birth2);
+        birth = (TextView) view.findViewById(R.id.tv_birth);
         nation = (TextView) view.findViewById(R.id.tv_nation);
         nation2 = (TextView) view.findViewById(R.id.tv_nation2);
         number = (TextView) view.findViewById(R.id.tv_number);
@@ -86,7 +86,7 @@ public class PlayerDetailsFragment extends Fragment {
 
         if (player.getPlayerPictures().isEmpty()) {
             Glide.with(getContext())
-                    .load(R.drawable.placeholder_player).into(iv2);
+                    .load(R.drawable.placeholder_player).into(playerImage);
         } else {
             // The change time is both a URL query and the Glide signature, so a new change time
             // loads a fresh copy. For example, ".../p.jpg" with change time "1500" gives
@@ -98,7 +98,7 @@ public class PlayerDetailsFragment extends Fragment {
                     .placeholder(R.drawable.placeholder_player)
                     .signature(new StringSignature(player.getPlayerPictures().get(bestImageIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(playerImage);
         }
 
         // Order matters: setPlayerInfo must run first because setTerms and setData read
@@ -120,7 +120,7 @@ public class PlayerDetailsFragment extends Fragment {
             rl_postion.setVisibility(View.GONE);
         } else {
             rl_postion.setVisibility(View.VISIBLE);
-            tv4.setText(player.getPlayerPosition());
+            position2.setText(player.getPlayerPosition());
         }
         if (player.getPlayerNation().equals("")) {
             rl_nation.setVisibility(View.GONE);
@@ -137,28 +137,28 @@ public class PlayerDetailsFragment extends Fragment {
         if (player_past_clubs.equals("")) {
             rl_pastClub.setVisibility(View.GONE);
         } else {
-            tv6.setText(player_past_clubs);
+            pastClubs2.setText(player_past_clubs);
         }
         if (player_birth.equals("")) {
-            tv12.setText("-");
+            birth2.setText("-");
         } else {
-            tv12.setText(player_birth);
+            birth2.setText(player_birth);
 
         }
-        tv9.setText(player_height);
-        tv11.setText(player_weight);
+        height2.setText(player_height);
+        weight2.setText(player_weight);
 
 
         if (player.getPlayerName().equals("")) {
-            tv7.setVisibility(View.GONE);
+            name.setVisibility(View.GONE);
         } else {
-            tv7.setText(player.getPlayerName());
+            name.setText(player.getPlayerName());
         }
 
         if (player.getPlayerAge().equals("")) {
             rl_age.setVisibility(View.GONE);
         } else {
-            tv5.setText(player.getPlayerAge());
+            age2.setText(player.getPlayerAge());
         }
 
     }
@@ -180,35 +180,35 @@ public class PlayerDetailsFragment extends Fragment {
     private void setTerms() {
 
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_past_clubs") == null) {
-            tv3.setText("Past Clubs: ");
+            pastClubs.setText("Past Clubs: ");
         } else {
-            tv3.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_past_clubs").getTerm() + ":");
+            pastClubs.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_past_clubs").getTerm() + ":");
         }
         if (player_birth.equals("")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth") == null) {
-                tv13.setText("Age: ");
+                birth.setText("Age: ");
             } else {
-                tv13.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth").getTerm() + ":");
+                birth.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth").getTerm() + ":");
             }
         } else {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth") == null) {
-                tv13.setText("Player birth: ");
+                birth.setText("Player birth: ");
 
             } else {
-                tv13.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth").getTerm() + ":");
+                birth.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth").getTerm() + ":");
             }
         }
 
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_age") == null) {
-            tv2.setText("Age: ");
+            age.setText("Age: ");
         } else {
-            tv2.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_age").getTerm() + ":");
+            age.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_age").getTerm() + ":");
         }
 
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") == null) {
-            tv1.setText("Position: ");
+            position.setText("Position: ");
         } else {
-            tv1.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm() + ":");
+            position.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm() + ":");
         }
 
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") == null) {
@@ -224,14 +224,14 @@ public class PlayerDetailsFragment extends Fragment {
         }
 
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height") == null) {
-            tv8.setText("Height: ");
+            height.setText("Height: ");
         } else {
-            tv8.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height").getTerm() + ":");
+            height.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height").getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight") == null) {
-            tv10.setText("Weight: ");
+            weight.setText("Weight: ");
         } else {
-            tv10.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight").getTerm() + ":");
+            weight.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight").getTerm() + ":");
         }
 
     }

@@ -66,9 +66,9 @@ public class AcademyFragment extends Fragment {
             R.drawable.academia_9,
             R.drawable.academia_10};
     /**
-     * This is 10 here. The right arrow stops at index switcherImage - 1.
+     * This is 10 here. The right arrow stops at index imageCount - 1.
      */
-    private int switcherImage = imageSwitch.length;
+    private int imageCount = imageSwitch.length;
 
     private View view;
     private Context context;
@@ -194,7 +194,7 @@ public class AcademyFragment extends Fragment {
                 imageSwitcher.setInAnimation(slideInAnimation);
 
                 // Check if there is a next image
-                if (counter < switcherImage - 1) {
+                if (counter < imageCount - 1) {
 
                     counter += 1;
                     counterForDisplay += 1;

@@ -56,7 +56,7 @@ public class SedeSocialFragment extends Fragment {
     /**
      * This bounds the right arrow, so counter never goes past length - 1.
      */
-    private int switcherImage = imageSwitch.length;
+    private int imageCount = imageSwitch.length;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,10 +123,10 @@ public class SedeSocialFragment extends Fragment {
             public void onClick(View v) {
                 // Going back, the current image leaves to the right and the previous one enters
                 // from the left.
-                Animation inAnimation2 = AnimationUtils.loadAnimation(context, R.anim.exit_to_right);
-                Animation outAnimation2 = AnimationUtils.loadAnimation(context, R.anim.enter_from_left);
-                imageSwitcher.setOutAnimation(inAnimation2);
-                imageSwitcher.setInAnimation(outAnimation2);
+                Animation out = AnimationUtils.loadAnimation(context, R.anim.exit_to_right);
+                Animation in = AnimationUtils.loadAnimation(context, R.anim.enter_from_left);
+                imageSwitcher.setOutAnimation(out);
+                imageSwitcher.setInAnimation(in);
 
                 // On the first image, the counter and the image stay as they are and the label is
                 // only rewritten. This keeps the index within 0..23.
@@ -147,14 +147,14 @@ public class SedeSocialFragment extends Fragment {
             public void onClick(View v) {
                 // Going forward, the current image leaves to the left and the next one enters from
                 // the right.
-                Animation inAnimation2 = AnimationUtils.loadAnimation(context, R.anim.exit_to_left);
-                Animation outAnimation2 = AnimationUtils.loadAnimation(context, R.anim.enter_from_right);
-                imageSwitcher.setOutAnimation(inAnimation2);
-                imageSwitcher.setInAnimation(outAnimation2);
+                Animation out = AnimationUtils.loadAnimation(context, R.anim.exit_to_left);
+                Animation in = AnimationUtils.loadAnimation(context, R.anim.enter_from_right);
+                imageSwitcher.setOutAnimation(out);
+                imageSwitcher.setInAnimation(in);
 
                 // At counter 23 the condition fails, so the label stays "24/24" and no array
                 // access goes out of bounds.
-                if (counter < switcherImage - 1) {
+                if (counter < imageCount - 1) {
                     counter++;
                     counterForDisplay++;
                     tvNine.setText(counterForDisplay + "/24");

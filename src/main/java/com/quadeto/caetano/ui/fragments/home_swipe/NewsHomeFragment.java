@@ -107,7 +107,7 @@ public class NewsHomeFragment extends Fragment {
     private Handler handler;
     private RadioGroup radioGroup;
     private Timer timer;
-    private int temp = 0;
+    private int page = 0;
     private boolean countUp = true;
 
     private Commercial commercial = null;
@@ -755,9 +755,9 @@ public class NewsHomeFragment extends Fragment {
             // Alpha 0 makes the WebView transparent, so the layout behind it shows until content
             // draws.
             wvWeb.setBackgroundColor(0x00FFFFFF);
-            String epochTime = Utils.dayLightSavingTime();
+            String timeZone = Utils.dayLightSavingTime();
 
-            String radarString = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=API_KEY_PLACEHOLDER&wn=2&match=" + allLinks.getHomeMatchID() + epochTime + "&apid=18&lang=" + Settings.getLanguage(context);
+            String radarString = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=API_KEY_PLACEHOLDER&wn=2&match=" + allLinks.getHomeMatchID() + timeZone + "&apid=18&lang=" + Settings.getLanguage(context);
             wvWeb.getSettings().setJavaScriptEnabled(true);
             wvWeb.loadUrl(radarString);
         } else {
@@ -891,25 +891,25 @@ public class NewsHomeFragment extends Fragment {
                         pageHandler.post(new Runnable() {
                             public void run() {
                                 // Pages move back and forth between the first and last page rather
-                                // than wrapping around. With 3 pages and temp starting at 0,
-                                // successive ticks show 1, 2, 1, 0, 1, 2. temp starts from the page
+                                // than wrapping around. With 3 pages and page starting at 0,
+                                // successive ticks show 1, 2, 1, 0, 1, 2. page starts from the page
                                 // shown, so after a swipe or a pause the cycle picks up from there.
-                                temp = viewPager.getCurrentItem();
+                                page = viewPager.getCurrentItem();
                                 if (countUp){
                                     if (viewPager.getCurrentItem() + 1 < viewPager.getAdapter().getCount()) {
-                                        temp++;
-                                        viewPager.setCurrentItem(temp, true);
+                                        page++;
+                                        viewPager.setCurrentItem(page, true);
                                     } else {
                                         if (viewPager.getCurrentItem() + 1 == viewPager.getAdapter().getCount()){
-                                            temp--;
-                                            viewPager.setCurrentItem(temp, true);
+                                            page--;
+                                            viewPager.setCurrentItem(page, true);
                                             countUp = false;
                                         }
                                     }
                                 } else {
-                                    temp--;
-                                    viewPager.setCurrentItem(temp,true);
-                                    if (temp <= 0){
+                                    page--;
+                                    viewPager.setCurrentItem(page,true);
+                                    if (page <= 0){
                                      countUp = true;
                                     }
                                 }

@@ -126,10 +126,10 @@ public class SwipeAdapter extends PagerAdapter {
                         // gives "abc123", or a short link's last path segment, so
                         // "https://youtu.be/abc123" gives "abc123".
                         Uri link = Uri.parse(childs.get(position).getNewsYoutubeURL());
-                        String url = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
+                        String videoId = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 
                         ArrayList banner = (ArrayList) MyApplication.getInstance().get(SingletoneMapKeys.banner);
-                        runYoutubeScreen(url);
+                        runYoutubeScreen(videoId);
                     }
                 });
                 Glide.with(context).load(R.drawable.play_news).into(playButton);

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
  */
 public interface LSDetailsInteractor {
     void startLoadThread(String url, RecyclerView mRecyclerView, int threadsNumber);
-    void onResume(String leagueName);
+    void onResume(String url);
     void stopTimer();
     void killThread();
 }

@@ -69,7 +69,7 @@ public class LSDetailsInteractorImpl implements LSDetailsInteractor {
     }
 
     @Override
-    public void onResume(String leagueName) {
+    public void onResume(String url) {
         if (load == null && threadContinue)
             threadContinue = false;
 

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
  */
 public interface LSDetailsPresenter {
 
-    void startOnResume(String leagueName);
+    void startOnResume(String url);
     void killAsyncTask();
-    void loadData(String url, RecyclerView mRecyclerView, String teamName);
+    void loadData(String url, RecyclerView mRecyclerView, String leagueName);
     void createAdapter(int threadsNumber, RecyclerView mRecyclerView, boolean commercialExistsInList);
     void resetAdapter();
     void hiddeProgressB();

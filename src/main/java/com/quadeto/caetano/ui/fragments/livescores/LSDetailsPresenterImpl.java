@@ -29,17 +29,17 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
      * threadsNumber is the starting value of the load counter, which the interactor raises before
      * every load.
      */
-    public LSDetailsPresenterImpl(LiveScoresDetailsFragment view, int threadsNumber, String teamName) {
+    public LSDetailsPresenterImpl(LiveScoresDetailsFragment view, int threadsNumber, String leagueName) {
         this.threadsNumber = threadsNumber;
         this.view = view;
         this.interactor = new LSDetailsInteractorImpl(LSDetailsPresenterImpl.this, this.view);
-        this.leagueName = teamName;
+        this.leagueName = leagueName;
         this.position = 0;
     }
 
     @Override
-    public void startOnResume(String leagueName) {
-        interactor.onResume(leagueName);
+    public void startOnResume(String url) {
+        interactor.onResume(url);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
     }
 
     @Override
-    public void loadData(String league, RecyclerView mRecyclerView, String teamName) {
-        // The team name, not the URL, becomes the name the adapter is built with.
-        this.leagueName = teamName;
-        interactor.startLoadThread(league, mRecyclerView, threadsNumber);
+    public void loadData(String url, RecyclerView mRecyclerView, String leagueName) {
+        // The league name, not the URL, becomes the name the adapter is built with.
+        this.leagueName = leagueName;
+        interactor.startLoadThread(url, mRecyclerView, threadsNumber);
     }
 
     @Override

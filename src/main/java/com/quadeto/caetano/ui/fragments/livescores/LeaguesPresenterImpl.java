@@ -5,35 +5,35 @@ import com.quadeto.caetano.ui.adapters.standingsLeaguesAdapter.StandingsLeaguesA
 import com.quadeto.caetano.ui.fragments.rankings.LeaguesFragment;
 
 /**
- * Serves either a LeaguesFragment or a LiveScoresFragment. Exactly one of view and view2 is set,
- * and that one picks the data set and the callbacks used.
+ * Serves either a LeaguesFragment or a LiveScoresFragment. Exactly one of leaguesView and
+ * liveScoresView is set, and that one picks the data set and the callbacks used.
  */
 public class LeaguesPresenterImpl implements LeaguesPresenter, LeaguesInteractor.listFillerListener {
 
     private final LeaguesInteractor interactor;
-    private LeaguesFragment view;
-    private LiveScoresFragment view2;
+    private LeaguesFragment leaguesView;
+    private LiveScoresFragment liveScoresView;
 
     public LeaguesPresenterImpl(LeaguesFragment leaguesFragment) {
-        this.view = leaguesFragment;
+        this.leaguesView = leaguesFragment;
 
-        interactor = new LeaguesInteractorImpl(view);
+        interactor = new LeaguesInteractorImpl(leaguesView);
     }
 
     public LeaguesPresenterImpl(LiveScoresFragment ls){
-        this.view2 = ls;
-        // view is null here, so the interactor receives null. Its constructor ignores the
+        this.liveScoresView = ls;
+        // leaguesView is null here, so the interactor receives null. Its constructor ignores the
         // argument.
-        interactor =  new LeaguesInteractorImpl(view);
+        interactor =  new LeaguesInteractorImpl(leaguesView);
     }
 
     @Override
     public void getLeagues(){
 
-            // view is checked first, so the rankings path wins whenever view is set.
-            if(view != null) {
+            // leaguesView is checked first, so the rankings path wins whenever leaguesView is set.
+            if(leaguesView != null) {
                 interactor.getRankingLeagues(this);
-            }else if(view2 != null){
+            }else if(liveScoresView != null){
                 interactor.getLiveScoresL(this);
             }
        }
@@ -53,21 +53,21 @@ public class LeaguesPresenterImpl implements LeaguesPresenter, LeaguesInteractor
     @Override
     public void onSucces() {
 
-        if(view != null) {
-            view.listIsFullRankings();
+        if(leaguesView != null) {
+            leaguesView.listIsFullRankings();
         }
-        else if(view2 != null){
-            view2.listIsFullLiveS();
+        else if(liveScoresView != null){
+            liveScoresView.listIsFullLiveS();
         }
     }
 
     @Override
     public void onEmtpy() {
 
-        if(view != null) {
-            view.noListErr();
-        }else if(view2 != null){
-            view2.noListErr();
+        if(leaguesView != null) {
+            leaguesView.noListErr();
+        }else if(liveScoresView != null){
+            liveScoresView.noListErr();
         }
     }
 }

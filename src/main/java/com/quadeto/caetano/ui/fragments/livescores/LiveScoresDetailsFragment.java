@@ -200,14 +200,14 @@ public class LiveScoresDetailsFragment extends android.support.v4.app.Fragment i
                     // A delay of 100 or less skips this banner, and the scan continues.
                     if (Integer.parseInt(listBanners.get(j).getCloseDelay()) > 100) {
 
-                        final Banner finalBannerItem3 = listBanners.get(j);
+                        final Banner interstitialBanner = listBanners.get(j);
                         handlerInter = new Handler();
                         runnable = new Runnable() {
 
                             @Override
                             public void run() {
                                 if (!((boolean) MyApplication.getInstance().get("gameShowed"))) {
-                                    new Commercial(fragmentManager, finalBannerItem3).loadData(0);
+                                    new Commercial(fragmentManager, interstitialBanner).loadData(0);
                                 }
                             }
                         };

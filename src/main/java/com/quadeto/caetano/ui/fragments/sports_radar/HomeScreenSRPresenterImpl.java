@@ -14,10 +14,10 @@ public class HomeScreenSRPresenterImpl implements HomeScreenSRPresenter {
     private final HomeScreenSR view;
     private final Bundle bundle;
     private final WebView webView;
-    private  String game;
+    private  String gameID;
     private String liveGameID;
     private String id;
-    private String temp;
+    private String url;
 
     public HomeScreenSRPresenterImpl(HomeScreenSR view, Bundle bundle, WebView webView) {
         this.view = view;
@@ -48,14 +48,13 @@ public class HomeScreenSRPresenterImpl implements HomeScreenSRPresenter {
                         "&wn=0&match=" + game.getMatchID()
                         + findTimezone() + "&apid=18&lang=br";
                 view.showGame(actualGame);
-                this.game = String.valueOf(game.getMatchID());
+                gameID = String.valueOf(game.getMatchID());
             }
-            // This reads the String field, not the Games local from the branch above. A match id
-            // from "game" wins over liveGameID. When neither key is set, id ends null, and string
-            // concatenation then puts "null" into later URLs.
+            // A match id from "game" wins over liveGameID. When neither key is set, id ends null,
+            // and string concatenation then puts "null" into later URLs.
             id = "";
-            if (game != null)
-                id = game;
+            if (gameID != null)
+                id = gameID;
             else
                 id = liveGameID;
         }
@@ -67,41 +66,41 @@ public class HomeScreenSRPresenterImpl implements HomeScreenSRPresenter {
      */
     @Override
     public void homeClicked() {
-        temp = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
+        url = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
                 "&wn=0&match=" + id
                 + Utils.dayLightSavingTime() + "&apid=18&lang=br";
-        webView.loadUrl(temp);
+        webView.loadUrl(url);
     }
 
     @Override
     public void headToHeadClicked() {
-        temp = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
+        url = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
                 "&wn=6&match=" + id
                 + Utils.dayLightSavingTime() + "&apid=18&lang=br";
-        webView.loadUrl(temp);
+        webView.loadUrl(url);
     }
 
     @Override
     public void statisticsClicked() {
-        temp = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
+        url = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
                 "&wn=4&match=" + id
                 + Utils.dayLightSavingTime() + "&apid=18&lang=br";
-        webView.loadUrl(temp);
+        webView.loadUrl(url);
     }
 
     @Override
     public void newsClicked() {
-        temp = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
+        url = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
                 "&wn=1&match=" + id
                 + Utils.dayLightSavingTime() + "&apid=18&lang=br";
-        webView.loadUrl(temp);
+        webView.loadUrl(url);
     }
 
     @Override
     public void commentaryClicked() {
-        temp = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
+        url = "https://sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY" +
                 "&wn=5&match=" + id
                 + Utils.dayLightSavingTime() + "&apid=18&lang=br";
-        webView.loadUrl(temp);
+        webView.loadUrl(url);
     }
 }
