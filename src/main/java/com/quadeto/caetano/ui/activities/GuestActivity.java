@@ -118,9 +118,8 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
         }
 
         // Elapsed time in whole seconds, truncated: 2,750 ms gives 2.
-        long app_time = System.currentTimeMillis() - currentTime;
-        long result = app_time / 1000L;
-        Utils.measureTime(getApplicationContext(), result);
+        long elapsedSeconds = (System.currentTimeMillis() - currentTime) / 1000L;
+        Utils.measureTime(getApplicationContext(), elapsedSeconds);
     }
 
     /**
