@@ -111,17 +111,17 @@ public class CreateDrawerAdapterTest {
     private HandleFragments recorder() {
         return new HandleFragments() {
             @Override
-            public void openFragment(String title, View btn) {
-                calls.add("openFragment(title, btn) " + title);
+            public void openFragment(String menuIndex, View btn) {
+                calls.add("openFragment(menuIndex, btn) " + menuIndex);
             }
 
             @Override
-            public void openFragment(String title, View btn, AVLoadingIndicatorView animationView, ImageView refreash) {
-                calls.add("openFragment " + title);
+            public void openFragment(String menuIndex, View btn, AVLoadingIndicatorView animationView, ImageView icon) {
+                calls.add("openFragment " + menuIndex);
             }
 
             @Override
-            public void openWebView(MenuCell menuC, AVLoadingIndicatorView animationView, ImageView refreash) {
+            public void openWebView(MenuCell menuC, AVLoadingIndicatorView animationView, ImageView icon) {
                 calls.add("openWebView " + menuC.getIndex() + " " + menuC.getWebUrl());
             }
 

@@ -96,8 +96,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
         }
         // Time visible from onStart to onStop, cut to whole seconds by long division: 2999 ms
         // gives 2.
-        elapsedSeconds = System.currentTimeMillis() - currentTime;
-        elapsedSeconds = elapsedSeconds / 1000;
+        elapsedSeconds = (System.currentTimeMillis() - currentTime) / 1000;
         Utils.measureTime(getApplicationContext(), elapsedSeconds);
 
     }

@@ -308,8 +308,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             }
         }
         // Seconds between onStart and onStop, cut to whole seconds: 2999 ms gives 2.
-        elapsedSeconds = System.currentTimeMillis() - currentTime;
-        elapsedSeconds = elapsedSeconds / 1000;
+        elapsedSeconds = (System.currentTimeMillis() - currentTime) / 1000;
         Utils.measureTime(getApplicationContext(), elapsedSeconds);
     }
 

@@ -479,8 +479,8 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
 
 
     /**
-     * Rebuilds all rows in leagues's key order. For group index y, it adds any page-740 banners
-     * whose position equals y, then maybe an AdMob row, then the header, then one row per
+     * Rebuilds all rows in the key order of leagues. For group index y, it adds any page-740
+     * banners whose position equals y, then maybe an AdMob row, then the header, then one row per
      * tournament. An empty map shows the fragment's no-list error and leaves no rows.
      */
     public void refreashLSList(LinkedHashMap<String, ArrayList<Tournament>> leagues) {

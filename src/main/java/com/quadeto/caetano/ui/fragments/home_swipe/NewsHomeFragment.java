@@ -484,8 +484,8 @@ public class NewsHomeFragment extends Fragment {
                     }
                 }
 
-                // The enabled branch above makes betOdds visible again after the flag check above hid it for a
-                // flagged match, so the flag has to be checked again here at the end.
+                // The enabled branch makes betOdds visible again after the flag check above hid it
+                // for a flagged match, so the flag has to be checked again here at the end.
                 if (((Games) MyApplication.getInstance().get("homeMatchOdds")).getFlag() == 1) {
                     betOdds.setVisibility(View.GONE);
                 }
@@ -636,8 +636,8 @@ public class NewsHomeFragment extends Fragment {
                     }
 
                     // The start date is parsed as local midnight, so on that day the date already
-                    // counts as passed. If parsing fails, realBetStart keeps the moment it was created,
-                    // which now follows. after() is then true unless both fall in the
+                    // counts as passed. If parsing fails, realBetStart keeps the moment it was
+                    // created, which now follows. after() is then true unless both fall in the
                     // same millisecond.
                     if (allLinks.getActiveRealBetFromDate().equals("") || now.after(realBetStart)) {
                         if (allLinks.getDroidBetPopup().equals("1")) {
